@@ -1,0 +1,266 @@
+package com.sollavel.parents.activity.answer;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
+import com.liaoinstan.springview.widget.SpringView;
+import com.sollavel.parents.R;
+import com.sollavel.parents.activity.LoginActivity;
+import com.sollavel.parents.base.BaseBean;
+import com.sollavel.parents.base.BaseService;
+import com.sollavel.parents.base.MyApplication;
+import com.sollavel.parents.bean.CourseBean;
+import com.sollavel.parents.chengtianqi.ToastUtils;
+import com.sollavel.parents.utils.NetworkUtils;
+import com.sollavel.parents.utils.SPUtils;
+
+import java.util.ArrayList;
+
+import okhttp3.Call;
+
+import org.json.JSONObject;
+
+public class DYSPFragment extends Fragment {
+
+    TextView courseTitle;
+    TextView course;
+    RecyclerView spList;
+    SpringView springview;
+    // View
+    private View view;
+    // 列表数据
+    private DYSPAdapter adapter = null;
+    private ArrayList<CourseBean.QFLISTBean> list = new ArrayList<>();
+    // 分页
+    private int page_no = 1;
+    private int page_count = 0;
+    private String CONTENT_SIZE = "20";
+    // 本地配置
+    SPUtils spUtils = MyApplication.getSPUtils();
+
+    // 课程List
+    private CourseBean courseBean;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_dysp, container, false);
+        courseTitle = (TextView) view.findViewById(R.id.courseTitle);
+        course = (TextView) view.findViewById(R.id.course);
+
+        initListView();
+        initSpringView();
+        getNetData(((AnswerActivity) getActivity()).mTarpId);
+        return view;
+    }
+
+    /**
+     * view 销毁
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    /**
+     * 初始化上拉下拉
+     */
+    private void initSpringView() {
+        springview = (SpringView) view.findViewById(R.id.springview);
+        springview.setType(SpringView.Type.FOLLOW);
+        //监听
+        springview.setListener(new SpringView.OnFreshListener() {
+            @Override
+            public void onRefresh() {
+                page_no = 1;
+                getNetData(((AnswerActivity) getActivity()).mTarpId);
+            }
+
+            @Override
+            public void onLoadmore() {
+                page_no++;
+                if (page_no > page_count) {
+                    ToastUtils.showShortToast(getActivity(), "没有更多数据");
+                    springview.onFinishFreshAndLoad();
+                } else {
+                    getNetData(((AnswerActivity) getActivity()).mTarpId);
+                }
+            }
+        });
+        springview.setHeader(new DefaultHeader(getActivity()));
+        springview.setFooter(new DefaultFooter(getActivity()));
+    }
+
+
+    /**
+     * 初始化
+     */
+    private void initListView() {
+        spList = (RecyclerView) view.findViewById(R.id.sp_list);
+        adapter = new DYSPAdapter(getActivity(), list);
+        spList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+        adapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // 点击事件
+                startActivity(new Intent(getContext(), AnswerPlayerActivity.class).putExtra("CourseBean", courseBean).putExtra("index", position));
+            }
+        });
+        spList.setAdapter(adapter);
+    }
+
+    /**
+     * 接口展示
+     *
+     * @param tarpId 答疑ID
+     */
+    public void getNetData(final String tarpId) {
+        if (!NetworkUtils.isConnected(getActivity())) {
+            ToastUtils.showShortToast(getActivity(), "请检查网络状态");
+            return;
+        }
+        try {
+            String userId = spUtils.getString("pi_id", "");
+            String key = spUtils.getString("key", "");
+            JSONObject json = new JSONObject();
+            json.put("USERID", userId);
+            json.put("KEY", key);
+            json.put("FILE_TYPE", "3");
+            json.put("TAQR_ID", tarpId);
+            json.put("CURRENTPAGE", page_no);
+            json.put("SHOWCOUNT", CONTENT_SIZE);
+            json.put("SIGNIN_TYPE", "2");
+            BaseService service = new BaseService();
+            String url = "http://www.school-portal.example/app_teacherAnswerQuestions/appQueryAnalysis.do";
+            service.getServerData(url, json, new BaseBean(), new BaseService.DataInterface() {
+                @Override
+                public void returnBean(BaseBean bean, String data) {
+                    // 是否清空数据
+                    if (page_no <= 1) {
+                        list.clear();
+                    }
+                    Gson gson = new Gson();
+                    courseBean = gson.fromJson(data, CourseBean.class);
+                    switch (courseBean.ERRCODE) {
+                        case "0":
+                            list.addAll(courseBean.QF_LIST);
+                            courseTitle.setText(courseBean.TR_PD.RFID_NAME);
+                            course.setText(courseBean.TR_PD.SUB_NAME);
+                            break;
+                        case "3":
+                            Toast.makeText(getActivity(), "" + courseBean.ERRMSG, Toast.LENGTH_SHORT).show();
+                            Intent intent = new Intent(getActivity(), LoginActivity.class);
+                            startActivity(intent);
+                            getActivity().finish();
+                            return;
+                        default:
+                            ToastUtils.showShortToast(getActivity(), courseBean.ERRMSG);
+                            break;
+                    }
+                    adapter.notifyDataSetChanged();
+                    springview.onFinishFreshAndLoad();
+
+                }
+
+                @Override
+                public void returnError(Call call, Exception e, int status) {
+                    springview.onFinishFreshAndLoad();
+                    ToastUtils.showShortToast(getActivity(), "服务器异常，请重试");
+                }
+            });
+        } catch (Exception e) {
+            springview.onFinishFreshAndLoad();
+            Log.e("Exception", e.toString());
+        }
+    }
+
+
+    /**
+     * 适配器
+     */
+    public class DYSPAdapter extends RecyclerView.Adapter<DYSPAdapter.DYSPViewHolder> {
+
+        private Context context;
+        private ArrayList<CourseBean.QFLISTBean> list;
+        private OnItemClickListener onItemClickListener;
+
+
+        public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+            this.onItemClickListener = onItemClickListener;
+        }
+
+        public DYSPAdapter(Context context, ArrayList<CourseBean.QFLISTBean> list) {
+            this.context = context;
+            this.list = list;
+        }
+
+
+        @Override
+        public DYSPViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            DYSPViewHolder hv = new DYSPViewHolder(View.inflate(context, R.layout.dysp_item, null));
+            return hv;
+        }
+
+
+        @Override
+        public void onBindViewHolder(DYSPViewHolder holder, int position) {
+            holder.title.setText(list.get(position).TAF_NAME);
+            holder.time.setText(list.get(position).CREAT_TIME);
+        }
+
+
+        @Override
+        public int getItemCount() {
+            return list.size();
+
+        }
+
+
+        /**
+         * holder
+         */
+        class DYSPViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+            public TextView title;
+            public TextView time;
+            public ImageView imageView;
+
+
+            public DYSPViewHolder(View itemView) {
+                super(itemView);
+                title = (TextView) itemView.findViewById(R.id.title);
+                time = (TextView) itemView.findViewById(R.id.time);
+                imageView = (ImageView) itemView.findViewById(R.id.img_pic);
+
+                itemView.setOnClickListener(this);
+
+            }
+
+            @Override
+            public void onClick(View v) {
+                onItemClickListener.onItemClick(v, getLayoutPosition());
+            }
+        }
+    }
+
+
+    public interface OnItemClickListener {
+        //定义一个点击事件的接口，并为该接口书写一个方法
+        void onItemClick(View view, int position);
+    }
+}

@@ -1,0 +1,6 @@
+package com.sollavel.parents.activity.smartclass;
+
+public class TestSmart {
+    public static void main(String[] args) {
+    }
+}

@@ -1,0 +1,35 @@
+package com.sollavel.parents.bean;
+
+import com.sollavel.parents.base.BaseBean;
+
+public class OnlineLiveBean extends BaseBean {
+
+    public String statesCode;
+    public String statesDesc;
+    public LivingBean data;
+
+    public String getStatesCode() {
+        return statesCode;
+    }
+
+    public void setStatesCode(String statesCode) {
+        this.statesCode = statesCode;
+    }
+
+    public String getStatesDesc() {
+        return statesDesc;
+    }
+
+    public void setStatesDesc(String statesDesc) {
+        this.statesDesc = statesDesc;
+    }
+
+    public LivingBean getData() {
+        return data;
+    }
+
+    public void setData(LivingBean data) {
+        this.data = data;
+    }
+
+}

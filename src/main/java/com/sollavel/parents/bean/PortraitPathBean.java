@@ -1,0 +1,5 @@
+package com.sollavel.parents.bean;
+
+public class PortraitPathBean {
+    public String portraitPath;
+}

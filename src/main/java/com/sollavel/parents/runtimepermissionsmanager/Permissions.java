@@ -1,0 +1,7 @@
+package com.sollavel.parents.runtimepermissionsmanager;
+
+enum Permissions {
+    GRANTED,
+    DENIED,
+    NOT_FOUND
+}
