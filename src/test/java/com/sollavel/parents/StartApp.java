@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -53,7 +52,7 @@ public class StartApp {
                 Activity activity = Robolectric.buildActivity(cls, next).setup().visible().get();
                 ShadowLooper.idleMainLooper();
                 show(activity, n);
-                ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+                ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
                 next = shadowOf(activity).getNextStartedActivity();
             }
         } finally {
