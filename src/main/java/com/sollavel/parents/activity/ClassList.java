@@ -1,5 +1,6 @@
 package com.sollavel.parents.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -28,6 +29,7 @@ import com.sollavel.parents.base.MyApplication;
 import com.sollavel.parents.bean.ClassBean;
 import com.sollavel.parents.bean.EventBusBean;
 import com.sollavel.parents.bean.SortModel2;
+import com.sollavel.parents.utils.ActivityCollector;
 import com.sollavel.parents.utils.CommonUtil;
 import com.sollavel.parents.utils.ErrorCodeUtils;
 import com.sollavel.parents.utils.LogUtils;
@@ -190,8 +192,12 @@ public class ClassList extends BaseActivity {
                         bean.school_name = listBean.SCH_NAME;
                         EventBus.getDefault().post(bean);
 
-                        Intent intent = new Intent(ClassList.this, BindingStudentActivity.class);
-                        startActivity(intent);
+                        //关闭各选择页面，回到打开它们的绑定页面（它已订阅，收到了上面的班级）
+                        for (Activity a : new ArrayList<>(ActivityCollector.activities)) {
+                            if (a instanceof CityList || a instanceof CountiesList || a instanceof SchoolList || a instanceof GradeList) {
+                                a.finish();
+                            }
+                        }
                         finish();
                         // 班级编码
                         LogUtils.i("班级编码 : " + ci_class_id);
