@@ -6,7 +6,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sollavel.parents.base.MyApplication;
+import com.sollavel.parents.utils.SPUtils;
+
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +47,34 @@ public abstract class ServerTest {
     public void stopServer() {
         System.clearProperty(ServerSetting.PROPERTY);
         server.stop();
+    }
+
+    /**
+     * Logs in at the stand-in server as LoginActivity does and keeps the keys it keeps, then picks the
+     * parent's first bound student and keeps that student's keys as the main screen does.
+     */
+    protected JsonObject loginAs(String phone, String password) throws Exception {
+        Request req = new Request.Builder().url(server.url() + "/app_parent_new/login.do")
+                .post(new FormBody.Builder().add("USERID", phone).add("PWD", password).build()).build();
+        JsonObject answer;
+        try (okhttp3.Response resp = new OkHttpClient().newCall(req).execute()) {
+            answer = JsonParser.parseString(resp.body().string()).getAsJsonObject();
+        }
+        SPUtils sp = MyApplication.getSPUtils();
+        sp.putString("key", answer.get("KEY").getAsString());
+        sp.putString("pi_id", answer.getAsJsonObject("PARENT").get("PI_ID").getAsString());
+        JsonObject binding = server.store.find("school", "bindings", "PI_ID", sp.getString("pi_id"));
+        if (binding != null) {
+            JsonObject stu = server.store.find("school", "students", "SI_ID", binding.get("SI_ID").getAsString());
+            JsonObject cls = server.store.find("school", "classes", "CI_ID", stu.get("SI_CI_ID").getAsString());
+            sp.putString("stuid", stu.get("SI_ID").getAsString());
+            sp.putString("stu_name", stu.get("SI_NAME").getAsString());
+            sp.putString("school_id", stu.get("SCHOOL_ID").getAsString());
+            sp.putString("si_ci_id", cls.get("CI_ID").getAsString());
+            sp.putString("si_class_code", cls.get("CI_CLASS_CODE").getAsString());
+            sp.putInt("GRADE", cls.get("CI_GRADE").getAsInt());
+        }
+        return answer;
     }
 
     /** Runs the main looper until the condition holds (the app's HTTP answers arrive there). */
