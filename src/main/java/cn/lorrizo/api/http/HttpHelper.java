@@ -96,7 +96,7 @@ public final class HttpHelper {
 	
 	public static URI generateURIWithQueryString(final String url, final Bundle queryParams){
 		try {
-			URI uri = new URI(url);
+			URI uri = new URI(schoolserver.ServerSetting.route(url));
 			if(queryParams != null && !queryParams.isEmpty()){
 				uri = URIUtils.createURI(uri.getScheme(), uri.getHost(), uri.getPort(), uri.getPath(), URLEncodedUtils.format(bundleToNameValuePairs(queryParams), "UTF-8"), null);
 			}
