@@ -2,6 +2,7 @@ package schoolserver;
 
 import schoolserver.routes.AccountRoutes;
 import schoolserver.routes.AccpltRoutes;
+import schoolserver.routes.OAuthRoutes;
 
 /** An area's endpoints. Each area adds itself to {@link #ALL}. */
 public interface Routes {
@@ -9,6 +10,7 @@ public interface Routes {
     Routes[] ALL = {
             new AccountRoutes(),
             new AccpltRoutes(),
+            new OAuthRoutes(),
     };
 
     void register(SchoolServer server);
