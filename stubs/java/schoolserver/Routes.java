@@ -1,6 +1,8 @@
 package schoolserver;
 
 import schoolserver.routes.AccountRoutes;
+import schoolserver.routes.AccpltRoutes;
+import schoolserver.routes.OAuthRoutes;
 import schoolserver.routes.PenRoutes;
 
 /** An area's endpoints. Each area adds itself to {@link #ALL}. */
@@ -8,6 +10,8 @@ public interface Routes {
 
     Routes[] ALL = {
             new AccountRoutes(),
+            new AccpltRoutes(),
+            new OAuthRoutes(),
             new PenRoutes(),
     };
 
