@@ -18,6 +18,8 @@ import schoolserver.SchoolServer.Request;
 public class AccountRoutes implements Routes {
 
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The password rule of the app's register and reset screens. */
+    private static final String PASSWORD = "^[0-9a-zA-Z_]{6,16}$";
 
     @Override
     public void register(SchoolServer s) {
@@ -56,6 +58,9 @@ public class AccountRoutes implements Routes {
 
     private static JsonObject sms(SchoolServer s, Request r) {
         String phone = r.param("PHONE");
+        if (!phone.matches("1\\d{10}")) {
+            return answer(1, "手机号格式不正确");
+        }
         boolean known = s.store.find("account", "parents", "PI_PHONE", phone) != null;
         if ("1".equals(r.param("FLAG")) && known) {
             return answer(1, "该手机号已注册");
@@ -81,6 +86,9 @@ public class AccountRoutes implements Routes {
         if (s.store.find("account", "parents", "PI_PHONE", phone) != null) {
             return answer(1, "该手机号已注册");
         }
+        if (!r.param("PWD").matches(PASSWORD)) {
+            return answer(1, "密码请输入字母、数字和下划线，长度在6-16位。");
+        }
         JsonArray parents = s.store.list("account", "parents");
         int id = 0;
         for (JsonElement e : parents) {
@@ -97,6 +105,7 @@ public class AccountRoutes implements Routes {
         return answer(0, "注册成功");
     }
 
+    /** Log-in (USERID = phone, PWD): ERRCODE "000" as in LoginBean's sample answer, KEY (the session), PARENT, HASBIND. */
     private static JsonObject login(SchoolServer s, Request r) {
         JsonObject p = s.store.find("account", "parents", "PI_PHONE", r.param("USERID"));
         if (p == null) {
@@ -113,7 +122,7 @@ public class AccountRoutes implements Routes {
         }
         account.getAsJsonObject("sessions").addProperty(piId, key);
         s.store.save("account");
-        JsonObject o = answer("0", "登录成功");
+        JsonObject o = answer("000", "登陆成功!");
         o.addProperty("KEY", key);
         JsonObject parent = p.deepCopy();
         parent.remove("PI_PASSWORD");
@@ -130,6 +139,9 @@ public class AccountRoutes implements Routes {
         }
         if (!codeMatches(s, phone, r.param("RANDCODE"))) {
             return answer(1, "验证码不正确");
+        }
+        if (!r.param("PWD").matches(PASSWORD)) {
+            return answer(1, "密码请输入字母、数字和下划线，长度在6-16位。");
         }
         p.addProperty("PI_PASSWORD", r.param("PWD"));
         codes(s).remove(phone);

@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity implements BaseService.DataInter
     @Override
     public void returnBean(BaseBean baseBean, String data) {
         LoginBean loginBean = (LoginBean) baseBean;
-        if (!"0".equals(loginBean.ERRCODE)) {
+        if (!"000".equals(loginBean.ERRCODE)) {
             Toast_Util.showToast(loginBean.ERRMSG);
             return;
         }

@@ -74,7 +74,7 @@ public class LoginRecordAdapter extends BaseAdapter {
                     return;
                 }
                 String object = tempUser.get(position).toString();
-                String newname = mUsername.replaceAll(object + ",", "");
+                String newname = spUtils.getString("username", "").replace(object + ",", "");
                 spUtils.putString("username", newname);
                 if (tempUser.get(position).equals(etPhoneNumber.getText().toString().trim())) {
                     etPhoneNumber.setText("");
