@@ -35,8 +35,8 @@ import okhttp3.Call;
  */
 public class LoginActivity extends BaseActivity implements BaseService.DataInterface {
 
-    SPUtils spUtils;
-    String mTemp;
+    public SPUtils spUtils;
+    public String mTemp;
 
     private EditText etPhoneNumber;
     private EditText etPassword;
