@@ -10,7 +10,6 @@ import com.sollavel.parents.R;
 import com.sollavel.parents.ServerTest;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,7 +21,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Register, reset the password, read the agreement (issue 3) against the stand-in school server. */
-@Config(application = HostApplication.class)
 public class AccountTest extends ServerTest {
 
     /** Waits until the app's requests are answered and their answers handled. */
