@@ -179,7 +179,7 @@ public class ClassList extends BaseActivity {
                         String ci_class_id = listBean.CI_CLASS_CODE;//班级号
                         String ci_id = listBean.CI_ID; // 班级Id
                         //将班级id存入sp中
-                        mSpUtils.putString("ci_id", ci_id);
+                        mSpUtils.putString("si_ci_id", ci_id);
 
                         EventBusBean bean = new EventBusBean();
                         bean.msgTag = "class_list";

@@ -1,0 +1,268 @@
+package com.sollavel.parents.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.mobstat.StatService;
+import com.gyf.barlibrary.ImmersionBar;
+import com.sollavel.parents.R;
+import com.sollavel.parents.adapter.HomeIconItemAdapter;
+import com.sollavel.parents.adapter.HomeItemAdapter;
+import com.sollavel.parents.base.BaseActivity;
+import com.sollavel.parents.base.BaseBean;
+import com.sollavel.parents.base.BaseService;
+import com.sollavel.parents.base.MyApplication;
+import com.sollavel.parents.bean.EventBusMainBindBean;
+import com.sollavel.parents.bean.MainBindInfoBean;
+import com.sollavel.parents.bean.PassUserInfoBean;
+import com.sollavel.parents.config.IdAndIconEntity;
+import com.sollavel.parents.config.ParentsIdentity;
+import com.sollavel.parents.utils.CommonUtil;
+import com.sollavel.parents.utils.ErrorCodeUtils;
+import com.sollavel.parents.utils.NetUtils;
+import com.sollavel.parents.utils.SPUtils;
+import com.sollavel.parents.utils.Toast_Util;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * 首页：当前学生（姓名、学校、乐学卡号、今日/累计的答题、质疑、小红花），各功能入口
+ */
+public class NewMainActivity extends BaseActivity implements BaseService.DataInterface {
+
+    LinearLayout root_view;
+    RelativeLayout rl_click;
+    LinearLayout ll_zh_class;
+    TextView tv_class_all;
+    TextView tv_class_today;
+    LinearLayout ll_class_question;
+    TextView tv_question_all;
+    TextView tv_question_today;
+    LinearLayout ll_class_flower;
+    TextView tv_classflower_all;
+    TextView tv_classflower_today;
+    RelativeLayout rl_touping;
+    RelativeLayout rl_saomiao;
+    RelativeLayout rl_xiaoxi;
+    ImageView iv_xiaoxi;
+    ImageView iv_touxiang;
+    TextView tv_student_name;
+    TextView tv_school_name;
+    TextView tv_lxk_id;
+    View statusBarView;
+
+    private SPUtils mSpUtils;
+    private BaseService mBaseService;
+    private List<MainBindInfoBean.LISTBean> mList;
+    private MainBindInfoBean.LISTBean mCurrent;
+    // 图标与点击后打开的页面，下标一一对应
+    private ArrayList<IdAndIconEntity.HOME_ICON_BEAN> mStudyIcons = new ArrayList<>();
+    private ArrayList<Intent> mStudyIntents = new ArrayList<>();
+    private ArrayList<ParentsIdentity.HOME_ICON_BEAN> mHealthIcons = new ArrayList<>();
+    private ArrayList<Intent> mHealthIntents = new ArrayList<>();
+
+    @Override
+    public int initView() {
+        return R.layout.activity_new_main;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatService.onPageStart(this, "首页");
+        ImmersionBar.with(this).init();
+        statusBarView.getLayoutParams().height = CommonUtil.getStatusBarHeight(this);
+        EventBus.getDefault().register(this);
+        loadStudents();
+    }
+
+    @Override
+    public void initData() {
+        mSpUtils = MyApplication.getSPUtils();
+        mBaseService = new BaseService();
+        // 对话框宽度（Accplt_GridAdapter 读取）
+        mSpUtils.putInt("DM", getResources().getDisplayMetrics().widthPixels);
+        addStudyIcon(R.mipmap.icon_home_ktfk, "课堂反馈", Accplt_dtc.class);
+        addHealthIcon(R.mipmap.icon_home_tccj, "体测成绩", BodyConstitutionStandard.class);
+
+        RecyclerView rvStudy = findViewById(R.id.rv_home_study);
+        rvStudy.setLayoutManager(new GridLayoutManager(this, 4));
+        HomeItemAdapter studyAdapter = new HomeItemAdapter(this, mStudyIcons);
+        studyAdapter.setOnItemClickListener(position -> startActivity(mStudyIntents.get(position)));
+        rvStudy.setAdapter(studyAdapter);
+        RecyclerView rvHealth = findViewById(R.id.rv_home_health);
+        rvHealth.setLayoutManager(new GridLayoutManager(this, 4));
+        HomeIconItemAdapter healthAdapter = new HomeIconItemAdapter(this, mHealthIcons);
+        healthAdapter.setOnItemClickListener(position -> startActivity(mHealthIntents.get(position)));
+        rvHealth.setAdapter(healthAdapter);
+    }
+
+    private void addStudyIcon(int img, String name, Class<?> cls) {
+        mStudyIcons.add(new IdAndIconEntity.HOME_ICON_BEAN(img, name));
+        mStudyIntents.add(new Intent(this, cls));
+    }
+
+    private void addHealthIcon(int img, String name, Class<?> cls) {
+        mHealthIcons.add(new ParentsIdentity.HOME_ICON_BEAN(img, name));
+        mHealthIntents.add(new Intent(this, cls));
+    }
+
+    @Override
+    public void initListener() {
+    }
+
+    /**
+     * 取家长绑定的学生
+     */
+    private void loadStudents() {
+        try {
+            JSONObject json = new JSONObject();
+            json.put("USERID", mSpUtils.getString("pi_id"));
+            json.put("KEY", mSpUtils.getString("key"));
+            mBaseService.getServerData("http://www.school-portal.example/app_parent_new/bindStudentList.do", json, new MainBindInfoBean(), this);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void returnBean(BaseBean baseBean, String data) {
+        MainBindInfoBean bean = (MainBindInfoBean) baseBean;
+        if (!"0".equals(bean.ERRCODE)) {
+            if (!ErrorCodeUtils.checkUserid(bean.ERRCODE, this)) {
+                Toast_Util.showToast(bean.ERRMSG);
+            }
+            return;
+        }
+        mList = bean.LIST;
+        if (mList == null || mList.isEmpty()) {
+            Toast_Util.showToast("未绑定宝贝");
+            return;
+        }
+        // 默认选中 stuid 对应的学生，没有则选第一个
+        String stuid = mSpUtils.getString("stuid", "");
+        mCurrent = mList.get(0);
+        for (MainBindInfoBean.LISTBean item : mList) {
+            if (item.SI_ID.equals(stuid)) {
+                mCurrent = item;
+            }
+        }
+        showStudent(mCurrent);
+    }
+
+    private void showStudent(MainBindInfoBean.LISTBean stu) {
+        mSpUtils.putString("stuid", stu.SI_ID);
+        mSpUtils.putString("school_id", stu.SCHOOL_ID);
+        mSpUtils.putString("si_ci_id", stu.SI_CI_ID);
+        mSpUtils.putString("si_class_code", stu.SI_CLASS_CODE);
+        mSpUtils.putString("si_head_img", stu.SI_HEAD_IMG);
+        mSpUtils.putString("stu_name", stu.SI_NAME);
+        mSpUtils.putInt("GRADE", stu.GRADE);
+        // 年级名 -> 年级（RedFlowerExample 的年级选择）
+        JSONObject grades = new JSONObject();
+        try {
+            if (stu.GRADE_LIST != null) {
+                for (int i = 0; i < stu.GRADE_LIST.size(); i++) {
+                    grades.put(stu.GRADE_LIST.get(i), String.valueOf(i + 1));
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        mSpUtils.putString("GRADE_LIST", grades.toString());
+
+        tv_student_name.setText(stu.SI_NAME);
+        tv_school_name.setText(stu.SCH_NAME + " " + stu.SI_CLASS_NAME);
+        tv_lxk_id.setText("乐学卡号：" + CommonUtil.isStringEmpty(stu.SI_DEVICE));
+        iv_touxiang.setImageResource("1".equals(stu.SI_SEX) ? R.mipmap.icon_tx_man : R.mipmap.icon_tx_woman);
+        tv_class_today.setText("今日 " + stu.SI_ANSWER_COUNT);
+        tv_class_all.setText("累计 " + stu.SI_ANSWER_TOTAL_COUNT);
+        tv_question_today.setText("今日 " + stu.SI_DOUBT_COUNT);
+        tv_question_all.setText("累计 " + stu.SI_DOUBT_TOTAL_COUNT);
+        tv_classflower_today.setText("今日 " + stu.SI_FLOWER_COUNT);
+        tv_classflower_all.setText("累计 " + stu.SI_FLOWER_TOTAL_COUNT);
+    }
+
+    @Override
+    public void returnError(Call call, Exception e, int type) {
+        if (NetUtils.hasNetwork(MyApplication.getContext())) {
+            Toast_Util.showToast("网络异常,访问服务器失败");
+        } else {
+            Toast_Util.showToast("请检查网络状态");
+        }
+    }
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.rl_click: // 宝贝中心
+                if (mList == null) {
+                    return;
+                }
+                EventBusMainBindBean eventBean = new EventBusMainBindBean();
+                eventBean.msg = "main";
+                eventBean.LIST = mList;
+                eventBean.stu_id = mCurrent.SI_ID;
+                eventBean.stu_name = mCurrent.SI_NAME;
+                eventBean.class_name = mCurrent.SI_CLASS_NAME;
+                eventBean.head_img_url = mCurrent.SI_HEAD_IMG;
+                eventBean.school_name = mCurrent.SCH_NAME;
+                eventBean.phone_number = mCurrent.SI_PHONE;
+                EventBus.getDefault().postSticky(eventBean);
+                break;
+            case R.id.iv_touxiang: // 个人中心
+                if (mCurrent == null) {
+                    return;
+                }
+                PassUserInfoBean userInfo = new PassUserInfoBean();
+                userInfo.setPhone_number(mSpUtils.getString("current_user", ""));
+                userInfo.setCurrent_stuname(mCurrent.SI_NAME);
+                userInfo.setRelation(mCurrent.PB_RELATION);
+                userInfo.setDevice_no(mCurrent.SI_DEVICE);
+                userInfo.setSchool_name(mCurrent.SCH_NAME);
+                userInfo.setPic_url(mCurrent.SI_HEAD_IMG);
+                EventBus.getDefault().postSticky(userInfo);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 个人中心切换学生、解绑或退出后刷新
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEvent(PassUserInfoBean bean) {
+        if (mSpUtils.getString("key", "").isEmpty()) { // 已退出账号
+            finish();
+            return;
+        }
+        if (mCurrent != null && !mCurrent.SI_ID.equals(mSpUtils.getString("stuid", ""))) {
+            loadStudents();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        StatService.onPageEnd(this, "首页");
+        ImmersionBar.with(this).destroy();
+    }
+}
