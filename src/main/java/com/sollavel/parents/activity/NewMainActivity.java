@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.mobstat.StatService;
 import com.gyf.barlibrary.ImmersionBar;
 import com.sollavel.parents.R;
 import com.sollavel.parents.adapter.HomeIconItemAdapter;
@@ -86,7 +85,6 @@ public class NewMainActivity extends BaseActivity implements BaseService.DataInt
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatService.onPageStart(this, "首页");
         ImmersionBar.with(this).init();
         statusBarView.getLayoutParams().height = CommonUtil.getStatusBarHeight(this);
         EventBus.getDefault().register(this);
@@ -262,7 +260,6 @@ public class NewMainActivity extends BaseActivity implements BaseService.DataInt
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        StatService.onPageEnd(this, "首页");
         ImmersionBar.with(this).destroy();
     }
 }

@@ -1,0 +1,160 @@
+package com.sollavel.parents;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sollavel.parents.activity.Accplt_dtc;
+import com.sollavel.parents.activity.BodyConstitutionStandard;
+import com.sollavel.parents.activity.HostApplication;
+import com.sollavel.parents.activity.NewMainActivity;
+import com.sollavel.parents.base.MyApplication;
+import com.sollavel.parents.bean.EventBusMainBindBean;
+import com.sollavel.parents.bean.PassUserInfoBean;
+import com.sollavel.parents.utils.SPUtils;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@Config(application = HostApplication.class)
+public class NewMainActivityTest extends ServerTest {
+
+    private final List<Activity> opened = new ArrayList<>();
+
+    @After
+    public void clearEvents() {
+        for (Activity a : opened) {
+            if (EventBus.getDefault().isRegistered(a)) {
+                EventBus.getDefault().unregister(a);
+            }
+        }
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** Logs parent 1 in at the server and keeps its session in SP, as LoginActivity does. */
+    private SPUtils login() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/app_parent_new/login.do").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write("USERID=13800000001&PWD=abc123".getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject answer = JsonParser.parseString(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+        SPUtils sp = MyApplication.getSPUtils();
+        sp.putString("key", answer.get("KEY").getAsString());
+        sp.putString("pi_id", "1");
+        sp.putString("current_user", "13800000001");
+        return sp;
+    }
+
+    private NewMainActivity openMain() {
+        NewMainActivity a = open(NewMainActivity.class, new Intent());
+        opened.add(a);
+        waitFor(() -> text(a, R.id.tv_student_name).length() > 0);
+        return a;
+    }
+
+    @Test
+    public void showsTheBoundStudentWithTodaysCountersAndWritesItsKeys() throws Exception {
+        SPUtils sp = login();
+        JsonObject today = new JsonObject();
+        today.addProperty("SI_ID", "101");
+        today.addProperty("DATE", LocalDate.now().toString());
+        today.addProperty("ANSWER", 4);
+        today.addProperty("DOUBT", 1);
+        today.addProperty("FLOWER", 2);
+        server.store.list("main", "counts").add(today);
+
+        NewMainActivity a = openMain();
+
+        assertEquals("王小明", text(a, R.id.tv_student_name));
+        assertEquals("历下实验小学 三年级一班", text(a, R.id.tv_school_name));
+        assertTrue(text(a, R.id.tv_lxk_id).endsWith("LXK0001"));
+        assertEquals("今日 4", text(a, R.id.tv_class_today));
+        assertEquals("累计 25", text(a, R.id.tv_class_all));
+        assertEquals("今日 1", text(a, R.id.tv_question_today));
+        assertEquals("累计 4", text(a, R.id.tv_question_all));
+        assertEquals("今日 2", text(a, R.id.tv_classflower_today));
+        assertEquals("累计 7", text(a, R.id.tv_classflower_all));
+        // no stuid after log-in: the first bound student becomes the current one
+        assertEquals("101", sp.getString("stuid"));
+        assertEquals("1001", sp.getString("school_id"));
+        assertEquals("11", sp.getString("si_ci_id"));
+        assertEquals("1001-3-1", sp.getString("si_class_code"));
+        assertEquals("王小明", sp.getString("stu_name"));
+        assertEquals(3, sp.getInt("GRADE"));
+        assertEquals("3", new JSONObject(sp.getString("GRADE_LIST")).getString("三年级"));
+        assertTrue(sp.getInt("DM") > 0);
+    }
+
+    @Test
+    public void postsTheStickyEventsAndOpensTheGridScreens() throws Exception {
+        login();
+        NewMainActivity a = openMain();
+
+        click(a, R.id.rl_click);
+        EventBusMainBindBean bind = EventBus.getDefault().getStickyEvent(EventBusMainBindBean.class);
+        assertEquals("main", bind.msg);
+        assertEquals("101", bind.LIST.get(0).SI_ID);
+        click(a, R.id.iv_touxiang);
+        PassUserInfoBean user = EventBus.getDefault().getStickyEvent(PassUserInfoBean.class);
+        assertEquals("13800000001", user.getPhone_number());
+        assertEquals("2", user.getRelation());
+        assertEquals("王小明", user.getCurrent_stuname());
+
+        List<Class<?>> expected = Arrays.asList(Accplt_dtc.class, BodyConstitutionStandard.class);
+        List<Class<?>> started = new ArrayList<>();
+        for (int grid : new int[]{R.id.rv_home_study, R.id.rv_home_health}) {
+            RecyclerView rv = a.findViewById(grid);
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                rv.findViewHolderForAdapterPosition(i).itemView.performClick();
+                started.add(Class.forName(shadowOf(a).getNextStartedActivity().getComponent().getClassName()));
+            }
+        }
+        assertEquals(expected, started);
+    }
+
+    @Test
+    public void reloadsAfterASwitchOfStudentAndClosesAfterLogout() throws Exception {
+        SPUtils sp = login();
+        JsonObject binding = new JsonObject();
+        binding.addProperty("PI_ID", "1");
+        binding.addProperty("SI_ID", "102");
+        binding.addProperty("PB_RELATION", "2");
+        server.store.list("school", "bindings").add(binding);
+        sp.putString("stuid", "102");
+        NewMainActivity a = openMain();
+        assertEquals("王小红", text(a, R.id.tv_student_name));
+        assertEquals(5, sp.getInt("GRADE"));
+
+        // ChangeStudentActivity: writes stuid, then posts the user info
+        sp.putString("stuid", "101");
+        EventBus.getDefault().postSticky(new PassUserInfoBean());
+        waitFor(() -> text(a, R.id.tv_student_name).equals("王小明"));
+        assertEquals("11", sp.getString("si_ci_id"));
+
+        // UserInfoActivity log-out: removes the key, then posts
+        sp.remove("key");
+        EventBus.getDefault().postSticky(new PassUserInfoBean());
+        assertTrue(a.isFinishing());
+    }
+}
