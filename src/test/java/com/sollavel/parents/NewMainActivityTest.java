@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sollavel.parents.activity.Accplt_dtc;
+import com.sollavel.parents.activity.Accplt_jsrs;
 import com.sollavel.parents.activity.BodyConstitutionStandard;
 import com.sollavel.parents.activity.HostApplication;
 import com.sollavel.parents.activity.NewMainActivity;
@@ -34,7 +35,6 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @Config(application = HostApplication.class)
 public class NewMainActivityTest extends ServerTest {
@@ -121,13 +121,13 @@ public class NewMainActivityTest extends ServerTest {
         assertEquals("2", user.getRelation());
         assertEquals("王小明", user.getCurrent_stuname());
 
-        List<Class<?>> expected = Arrays.asList(Accplt_dtc.class, BodyConstitutionStandard.class);
+        List<Class<?>> expected = Arrays.asList(Accplt_dtc.class, Accplt_jsrs.class, BodyConstitutionStandard.class);
         List<Class<?>> started = new ArrayList<>();
         for (int grid : new int[]{R.id.rv_home_study, R.id.rv_home_health}) {
             RecyclerView rv = a.findViewById(grid);
             for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
                 rv.findViewHolderForAdapterPosition(i).itemView.performClick();
-                started.add(Class.forName(shadowOf(a).getNextStartedActivity().getComponent().getClassName()));
+                started.add(follow(a).getClass());
             }
         }
         assertEquals(expected, started);

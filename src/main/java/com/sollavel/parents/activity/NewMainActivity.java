@@ -98,6 +98,7 @@ public class NewMainActivity extends BaseActivity implements BaseService.DataInt
         // 对话框宽度（Accplt_GridAdapter 读取）
         mSpUtils.putInt("DM", getResources().getDisplayMetrics().widthPixels);
         addStudyIcon(R.mipmap.icon_home_ktfk, "课堂反馈", Accplt_dtc.class);
+        addStudyIcon(R.mipmap.icon_home_jsrs, "计算热身", Accplt_jsrs.class);
         addHealthIcon(R.mipmap.icon_home_tccj, "体测成绩", BodyConstitutionStandard.class);
 
         RecyclerView rvStudy = findViewById(R.id.rv_home_study);
