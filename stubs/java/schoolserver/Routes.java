@@ -1,7 +1,9 @@
 package schoolserver;
 
 import schoolserver.routes.AccountRoutes;
+import schoolserver.routes.AccpltRoutes;
 import schoolserver.routes.BindRoutes;
+import schoolserver.routes.OAuthRoutes;
 
 /** An area's endpoints. Each area adds itself to {@link #ALL}. */
 public interface Routes {
@@ -9,6 +11,8 @@ public interface Routes {
     Routes[] ALL = {
             new AccountRoutes(),
             new BindRoutes(),
+            new AccpltRoutes(),
+            new OAuthRoutes(),
     };
 
     void register(SchoolServer server);
