@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.baidu.mobstat.StatService;
 import com.gyf.barlibrary.ImmersionBar;
 import com.sollavel.parents.R;
 import com.sollavel.parents.adapter.BabyCenterAdapter;
@@ -90,7 +89,6 @@ public class BabyCenterActivity extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_baby_center);
-        StatService.onPageStart(this, "宝贝中心"); // 统计
         ActivityCollector.addActivity(this);
         ButterKnife.bind(this);
         ImmersionBar.with(this).init();
@@ -326,7 +324,6 @@ public class BabyCenterActivity extends AppCompatActivity implements View.OnClic
         // 退出activity，从队列中移除
         ActivityCollector.removeActivity(this);
         EventBus.getDefault().unregister(this);
-        StatService.onPageEnd(this, "宝贝中心"); // 统计
         ImmersionBar.with(this).destroy();
     }
 

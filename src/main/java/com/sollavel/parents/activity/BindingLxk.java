@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.baidu.mobstat.StatService;
 import com.gyf.barlibrary.ImmersionBar;
 import com.sollavel.parents.R;
 import com.sollavel.parents.base.BaseActivity;
@@ -90,7 +89,6 @@ public class BindingLxk extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatService.onPageStart(this, "绑定学生页面");
         mSpUtils = MyApplication.getSPUtils();
         mKey = mSpUtils.getString("key", "");
         mPi_id = mSpUtils.getString("pi_id", "");
@@ -273,7 +271,6 @@ public class BindingLxk extends BaseActivity {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);//解除订阅
         super.onDestroy();
-        StatService.onPageEnd(this, "绑定学生页面");
         ImmersionBar.with(this).destroy();
     }
 

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.baidu.mobstat.StatService;
 import com.gyf.barlibrary.ImmersionBar;
 import com.sollavel.parents.R;
 import com.sollavel.parents.adapter.SelectStudentAdapter;
@@ -50,7 +49,6 @@ public class SelectBindStudent extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatService.onPageStart(this, "选择学生列表页面");
         EventBus.getDefault().register(this);
         mSpUtils = MyApplication.getSPUtils();
         ImmersionBar.with(this).init();
@@ -71,7 +69,6 @@ public class SelectBindStudent extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        StatService.onPageEnd(this, "选择学生列表页面");
         EventBus.getDefault().unregister(this);
     }
 
