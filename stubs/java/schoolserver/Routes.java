@@ -3,7 +3,9 @@ package schoolserver;
 import schoolserver.routes.AccountRoutes;
 import schoolserver.routes.AccpltRoutes;
 import schoolserver.routes.BindRoutes;
+import schoolserver.routes.MainRoutes;
 import schoolserver.routes.OAuthRoutes;
+import schoolserver.routes.PenRoutes;
 
 /** An area's endpoints. Each area adds itself to {@link #ALL}. */
 public interface Routes {
@@ -13,6 +15,8 @@ public interface Routes {
             new BindRoutes(),
             new AccpltRoutes(),
             new OAuthRoutes(),
+            new PenRoutes(),
+            new MainRoutes(),
     };
 
     void register(SchoolServer server);
