@@ -2,6 +2,7 @@ package schoolserver;
 
 import schoolserver.routes.AccountRoutes;
 import schoolserver.routes.AccpltRoutes;
+import schoolserver.routes.BindRoutes;
 import schoolserver.routes.MainRoutes;
 import schoolserver.routes.OAuthRoutes;
 import schoolserver.routes.PenRoutes;
@@ -11,6 +12,7 @@ public interface Routes {
 
     Routes[] ALL = {
             new AccountRoutes(),
+            new BindRoutes(),
             new AccpltRoutes(),
             new OAuthRoutes(),
             new PenRoutes(),
