@@ -2,16 +2,23 @@ package com.sollavel.parents.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.sollavel.parents.R;
 import com.sollavel.parents.ServerTest;
+import com.sollavel.parents.base.MyApplication;
+import com.sollavel.parents.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import okhttp3.Dispatcher;
 
@@ -19,8 +26,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Register, reset the password, read the agreement (issue 3) against the stand-in school server. */
+/** Log in, history, register, reset the password, the agreement (issue 3) against the stand-in school server. */
 public class AccountTest extends ServerTest {
 
     /** Waits until the app's requests are answered and their answers handled. */
@@ -42,9 +50,57 @@ public class AccountTest extends ServerTest {
         type(a, R.id.yanzhengma, server.store.file("account").getAsJsonObject("smsCodes").get(phone).getAsString());
     }
 
+    /** Logs in on a log-in screen; returns the class name of the screen it opened, or null. */
+    static String logIn(Activity a, String phone, String pwd) {
+        type(a, R.id.et_phone_number, phone);
+        type(a, R.id.et_password, pwd);
+        click(a, R.id.btn_login);
+        answered();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
     @Test
-    public void registerReadsAgreementAndAddsParent() throws Exception {
-        Activity a = open(Register_User.class, new Intent());
+    public void logInKeepsSessionAndHistory() {
+        Activity a = open(LoginActivity.class, new Intent());
+        assertEquals(View.GONE, a.findViewById(R.id.ib_down_triangle).getVisibility());
+        assertEquals(NewMainActivity.class.getName(), logIn(a, "13800000001", "abc123"));
+        SPUtils sp = MyApplication.getSPUtils();
+        assertEquals(server.store.file("account").getAsJsonObject("sessions").get("1").getAsString(), sp.getString("key"));
+        assertEquals("1", sp.getString("pi_id"));
+        assertEquals("13800000001", sp.getString("current_user"));
+
+        Activity b = open(LoginActivity.class, new Intent());
+        assertEquals("13800000001", text(b, R.id.et_phone_number));
+        type(b, R.id.et_phone_number, "");
+        click(b, R.id.ib_down_triangle);
+        ListView list = b.findViewById(R.id.lv_login_record);
+        shadowOf(b.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View row = list.getChildAt(0);
+        assertEquals("13800000001", ((TextView) row.findViewById(R.id.tv_user_record)).getText().toString());
+        list.performItemClick(row, 0, 0);
+        assertEquals("13800000001", text(b, R.id.et_phone_number));
+        click(b, R.id.ib_down_triangle);
+        shadowOf(b.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.getChildAt(0).findViewById(R.id.ib_delete).performClick();
+        assertEquals("", sp.getString("username"));
+        assertEquals("", text(b, R.id.et_phone_number));
+        assertEquals(View.GONE, b.findViewById(R.id.ib_down_triangle).getVisibility());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerError() {
+        Activity a = open(LoginActivity.class, new Intent());
+        assertNull(logIn(a, "13800000001", "abc124"));
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("", MyApplication.getSPUtils().getString("key"));
+    }
+
+    @Test
+    public void registerFromLogInReadsAgreementThenLogsIn() throws Exception {
+        Activity login = open(LoginActivity.class, new Intent());
+        click(login, R.id.tv_register);
+        Activity a = follow(login);
         click(a, R.id.xieyi);
         Activity x = follow(a);
         assertEquals("乐学卡用户协议", text(x, R.id.top_menu_title));
@@ -61,7 +117,8 @@ public class AccountTest extends ServerTest {
         answered();
         assertEquals("注册成功请您登录", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
-        assertEquals("pass_99", parent("13900000009").get("PI_PASSWORD").getAsString());
+        // 新账号未绑定学生：进入绑定页
+        assertEquals(BindingLxk.class.getName(), logIn(login, "13900000009", "pass_99"));
     }
 
     @Test
@@ -99,8 +156,10 @@ public class AccountTest extends ServerTest {
     }
 
     @Test
-    public void resetChangesPassword() {
-        Activity a = open(Forget_Pwd.class, new Intent());
+    public void resetFromLogInReplacesOldPassword() throws Exception {
+        Activity login = open(LoginActivity.class, new Intent());
+        click(login, R.id.tv_forget_pwd);
+        Activity a = follow(login);
         smsCode(a, "13800000002");
         type(a, R.id.password, "newpw2");
         type(a, R.id.passwordnew, "newpw3");
@@ -110,6 +169,9 @@ public class AccountTest extends ServerTest {
         click(a, R.id.zc);
         answered();
         assertEquals("修改成功请您登录", ShadowToast.getTextOfLatestToast());
-        assertEquals("newpw2", parent("13800000002").get("PI_PASSWORD").getAsString());
+        assertTrue(a.isFinishing());
+        assertNull(logIn(login, "13800000002", "abc123"));
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(BindingLxk.class.getName(), logIn(login, "13800000002", "newpw2"));
     }
 }
