@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import com.baidu.mobstat.StatService;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.sollavel.parents.R;
@@ -89,6 +90,7 @@ public class BabyCenterActivity extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_baby_center);
+        StatService.onPageStart(this, "宝贝中心"); // 统计
         ActivityCollector.addActivity(this);
         ButterKnife.bind(this);
         ImmersionBar.with(this).init();
@@ -324,6 +326,7 @@ public class BabyCenterActivity extends AppCompatActivity implements View.OnClic
         // 退出activity，从队列中移除
         ActivityCollector.removeActivity(this);
         EventBus.getDefault().unregister(this);
+        StatService.onPageEnd(this, "宝贝中心"); // 统计
         ImmersionBar.with(this).destroy();
     }
 

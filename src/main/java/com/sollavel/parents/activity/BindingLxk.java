@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import com.baidu.mobstat.StatService;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.sollavel.parents.R;
@@ -89,6 +90,7 @@ public class BindingLxk extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        StatService.onPageStart(this, "绑定学生页面");
         mSpUtils = MyApplication.getSPUtils();
         mKey = mSpUtils.getString("key", "");
         mPi_id = mSpUtils.getString("pi_id", "");
@@ -271,6 +273,7 @@ public class BindingLxk extends BaseActivity {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);//解除订阅
         super.onDestroy();
+        StatService.onPageEnd(this, "绑定学生页面");
         ImmersionBar.with(this).destroy();
     }
 

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import com.baidu.mobstat.StatService;
 
 import com.sollavel.parents.R;
 import com.sollavel.parents.adapter.BindStuInfoAdapter;
@@ -69,6 +70,7 @@ public class BindingOrUnBind extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        StatService.onPageStart(this, "绑定或解绑页面");
         mBaseService = new BaseService();
         EventBus.getDefault().register(this);
         if (mList == null) {
@@ -214,6 +216,7 @@ public class BindingOrUnBind extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        StatService.onPageEnd(this, "绑定或解绑页面");
         EventBus.getDefault().unregister(this);
     }
 

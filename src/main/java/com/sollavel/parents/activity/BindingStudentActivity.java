@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import com.baidu.mobstat.StatService;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.sollavel.parents.R;
@@ -87,6 +88,7 @@ public class BindingStudentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        StatService.onPageStart(this, "绑定学生页面");
         mSpUtils = MyApplication.getSPUtils();
         mKey = mSpUtils.getString("key", "");
         mPi_id = mSpUtils.getString("pi_id", "");
@@ -277,6 +279,7 @@ public class BindingStudentActivity extends BaseActivity {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
+        StatService.onPageEnd(this, "绑定学生页面");
         ImmersionBar.with(this).destroy();
         if (loadingDialog != null) {
             loadingDialog.close();

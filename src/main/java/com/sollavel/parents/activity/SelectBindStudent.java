@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import com.baidu.mobstat.StatService;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.sollavel.parents.R;
@@ -49,6 +50,7 @@ public class SelectBindStudent extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        StatService.onPageStart(this, "选择学生列表页面");
         EventBus.getDefault().register(this);
         mSpUtils = MyApplication.getSPUtils();
         ImmersionBar.with(this).init();
@@ -69,6 +71,7 @@ public class SelectBindStudent extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        StatService.onPageEnd(this, "选择学生列表页面");
         EventBus.getDefault().unregister(this);
     }
 

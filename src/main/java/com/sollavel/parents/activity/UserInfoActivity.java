@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import com.baidu.mobstat.StatService;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.sollavel.parents.R;
@@ -62,6 +63,7 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_info);
+        StatService.onPageStart(this, "个人中心");
         ActivityCollector.addActivity(this);
         ButterKnife.bind(this);
         ImmersionBar.with(this).init();
@@ -161,6 +163,7 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
         super.onDestroy();
         ActivityCollector.removeActivity(this);
         EventBus.getDefault().unregister(this);
+        StatService.onPageEnd(this, "个人中心");
         ImmersionBar.with(this).destroy();
     }
 
