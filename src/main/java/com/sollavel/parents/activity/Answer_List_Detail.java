@@ -186,7 +186,7 @@ public class Answer_List_Detail extends BaseActivity {
             tvRightResult.setText(mListBean.TOPIC_ANSWER);
             tvTotalTime.setText(mListBean.ANSWER_TIMER+"秒");
             tvTimeLimit.setText(mListBean.TOPIC_TIMER+"秒");
-            Picasso.with(this).load("http://www.parents-app.example/uploadFiles/uploadImgs/" + mListBean.TOPIC_IMG).into(ivTopicImg);
+            Picasso.with(this).load(schoolserver.ServerSetting.route("http://www.parents-app.example/uploadFiles/uploadImgs/" + mListBean.TOPIC_IMG)).into(ivTopicImg);
         }
     }
 
@@ -199,7 +199,7 @@ public class Answer_List_Detail extends BaseActivity {
             case R.id.iv_topic_img://放大图片
                 llAmplification.setVisibility(View.VISIBLE);
                 if (mListBean != null) {
-                    Picasso.with(this).load("http://www.parents-app.example/uploadFiles/uploadImgs/" + mListBean.TOPIC_IMG).into(ivAmplification);
+                    Picasso.with(this).load(schoolserver.ServerSetting.route("http://www.parents-app.example/uploadFiles/uploadImgs/" + mListBean.TOPIC_IMG)).into(ivAmplification);
                     mPhotoViewAttacher.update();
                 }
                 break;

@@ -268,7 +268,7 @@ public class Doubt_List extends BaseActivity {
 
 
     private void showAnswerData(Doubt_List_Bean answerBean) {
-        List<Doubt_List_Bean.LISTBeanX> listBeanXES = new ArrayList<>();
+        List<Doubt_List_Bean.LISTBeanX.LISTBean> listBeanXES = new ArrayList<>();
         List<Doubt_List_Bean.LISTBeanX> listBeanX = answerBean.LIST;
         if (answerBean == null) {
             Toast_Util.showToast("未查询到匹配的数据");

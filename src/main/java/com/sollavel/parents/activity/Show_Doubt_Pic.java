@@ -44,7 +44,7 @@ public class Show_Doubt_Pic extends Activity {
             }
         });
         Log.i("URL","http://www.school-app.example/uploadFiles/uploadImgs/"+pic);
-        Picasso.with(this).load("http://www.school-app.example/uploadFiles/uploadImgs/"+pic).error(R.drawable.none).into(ivAmplification);
+        Picasso.with(this).load(schoolserver.ServerSetting.route("http://www.school-app.example/uploadFiles/uploadImgs/"+pic)).error(R.drawable.none).into(ivAmplification);
         mPhotoViewAttacher.update();
     }
     @Override

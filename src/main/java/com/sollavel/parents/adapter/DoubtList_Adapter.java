@@ -109,7 +109,7 @@ public class DoubtList_Adapter extends BaseAdapter implements StickyListHeadersA
             viewHolder.tvDate.setText(listBean.DOUBT_TIME);
             viewHolder.tvType.setText(listBean.CR_NAME.replaceAll("#", ""));
             Picasso.with(context)
-                    .load("http://www.school-portal.example/uploadFiles/uploadImgs/" + listBean.DOUBT_CONTENT)
+                    .load(schoolserver.ServerSetting.route("http://www.school-portal.example/uploadFiles/uploadImgs/" + listBean.DOUBT_CONTENT))
                     .resize(100, 100)
                     .centerCrop()
                     .into(viewHolder.ivScreenshot);
