@@ -279,7 +279,7 @@ public class RedFlowerExample extends BaseActivity {
     }
 
     private ImageView[] mTreeArray;
-    String tempURL = "http://www.school-portal.example/uploadFiles/uploadImgs/";
+    String tempURL = schoolserver.ServerSetting.route("http://www.school-portal.example/uploadFiles/uploadImgs/");
     private void showTreeData(TreeBean trees) {
         List<TreeBean.TREEBean> list = trees.TREE;
         //先清空，以防重复

@@ -199,9 +199,7 @@ public class SY_Activity extends BaseActivity {
 
     private void showData(SY_Bean data) {
         mDialog1.dismiss();
-        if (mList1 == null) {
-            mList1 = data.LIST;
-        }
+        mList1 = data.LIST;//每次取到新日期的数据都作为筛选的全集
         mList = data.LIST;
         if (mList.size() != 0) {
             ivNone.setVisibility(View.GONE);

@@ -113,11 +113,11 @@ public class CZ_DataAdapter extends BaseAdapter implements StickyListHeadersAdap
             for (int j = 0; j < count; j++) {
                 ImageView iv = new ImageView(mContext);
                 holder.llIvshowStar.addView(iv);
-                Picasso.with(mContext).load("http://www.school-portal.example/uploadFiles/uploadImgs/" + score.STAR_ICON).into(iv);
+                Picasso.with(mContext).load(schoolserver.ServerSetting.route("http://www.school-portal.example/uploadFiles/uploadImgs/" + score.STAR_ICON)).into(iv);
             }
         } else if (score.SCORE_COUNT == -1) {
             ImageView iv = new ImageView(mContext);
-            Picasso.with(mContext).load("http://www.school-portal.example/uploadFiles/uploadImgs/" + score.STAR_ICON).into(iv);
+            Picasso.with(mContext).load(schoolserver.ServerSetting.route("http://www.school-portal.example/uploadFiles/uploadImgs/" + score.STAR_ICON)).into(iv);
             holder.llIvshowStar.addView(iv);
         }
         return view;

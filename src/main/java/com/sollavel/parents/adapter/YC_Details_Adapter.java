@@ -105,7 +105,7 @@ public class YC_Details_Adapter extends BaseAdapter {
                 } else {
                     holder.tvType.setText("惩");
                 }
-                Picasso.with(context).load("http://www.schoolapp.example/uploadFiles/uploadImgs/" + bean.STAR_ICON).into(holder.ivImgStarType);
+                Picasso.with(context).load(schoolserver.ServerSetting.route("http://www.schoolapp.example/uploadFiles/uploadImgs/" + bean.STAR_ICON)).into(holder.ivImgStarType);
                 holder.tvDescription.setText(bean.ITEM_THREE_NAME);
                 holder.tvTeacher.setText(bean.TEA_NAME);
                 holder.tvTime.setText(bean.SCORE_TIME);

@@ -83,7 +83,7 @@ public class YC_Details_Adapter2 extends BaseAdapter {
         for (int j = 0; j < scoreCount; j++) {
             ImageView imageView = new ImageView(context);
             holder.llImgShow.addView(imageView);
-            Picasso.with(context).load("http://www.schoolapp.example/uploadFiles/uploadImgs/" + bean.STAR_ICON).into(imageView);
+            Picasso.with(context).load(schoolserver.ServerSetting.route("http://www.schoolapp.example/uploadFiles/uploadImgs/" + bean.STAR_ICON)).into(imageView);
         }
 
 
