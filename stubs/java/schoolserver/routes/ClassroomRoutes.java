@@ -29,7 +29,8 @@ import schoolserver.SchoolServer.Request;
  * their topics, each student's answers (right / wrong computed against the topic's answer, no answer =
  * not answered) and doubts, and the CZ / SY / YC stars each student got per day and grade. Dates in the
  * data are days before today ({@code DAY}); a request's TIME is a date (yyyy-MM-dd) or a grade number.
- * Also serves the pictures these answers name (/uploadFiles/uploadImgs/classroom/...).
+ * Subjects are those of accplt.json (getSubject.do is AccpltRoutes'). Also serves the pictures these
+ * answers name (/uploadFiles/uploadImgs/classroom/...).
  */
 public class ClassroomRoutes implements Routes {
 
@@ -41,7 +42,6 @@ public class ClassroomRoutes implements Routes {
         s.route("/app_parent_new/calssroom_performance.do", r -> checked(s, r, () -> dashboard(s, r)));
         s.route("/app_parent_new/performance_desc.do", r -> checked(s, r, () -> desc(s, r)));
         s.route("/app_parent_new/performance_detail.do", r -> checked(s, r, () -> detail(s, r)));
-        s.route("/app_subject/getSubject.do", r -> AccountRoutes.parent(s, r) == null ? AccountRoutes.expired() : subjects(s));
         s.route("/app_parent_new/app_showCount.do", r -> checked(s, r, () -> count(s, r)));
         s.route("/app_tree/app_treeSelect.do", r -> checked(s, r, () -> tree(s, r)));
         s.route("/app_parent_new/app_showCz_star.do", r -> checked(s, r, () -> czStars(s, r)));
@@ -153,7 +153,7 @@ public class ClassroomRoutes implements Routes {
     }
 
     private static String subjectName(SchoolServer s, String id) {
-        JsonObject o = s.store.find("classroom", "subjects", "SUBJECT_ID", id);
+        JsonObject o = s.store.find("accplt", "subjects", "SUBJECT_ID", id);
         return o == null ? "" : str(o, "SUB_NAME");
     }
 
@@ -257,12 +257,6 @@ public class ClassroomRoutes implements Routes {
         }
         JsonObject o = new JsonObject();
         o.add("LIST", out);
-        return o;
-    }
-
-    private static JsonObject subjects(SchoolServer s) {
-        JsonObject o = AccountRoutes.answer("0", "ok");
-        o.add("LIST", s.store.list("classroom", "subjects").deepCopy());
         return o;
     }
 
