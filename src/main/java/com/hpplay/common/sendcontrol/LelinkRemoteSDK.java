@@ -680,7 +680,7 @@ public class LelinkRemoteSDK extends BaseControl {
     }
 
     public void decVolume(int msgvolue) {
-        send(ParamUtils.getByteStream((byte) 13, intToByte(msgvolue)[0]));
+        send(ParamUtils.getByteStream((byte) 12, intToByte(msgvolue)[0]));
     }
 
     public void fastForward(int msgsec) {
