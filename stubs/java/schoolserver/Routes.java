@@ -2,6 +2,7 @@ package schoolserver;
 
 import schoolserver.routes.AccountRoutes;
 import schoolserver.routes.AccpltRoutes;
+import schoolserver.routes.MainRoutes;
 import schoolserver.routes.OAuthRoutes;
 import schoolserver.routes.PenRoutes;
 
@@ -13,6 +14,7 @@ public interface Routes {
             new AccpltRoutes(),
             new OAuthRoutes(),
             new PenRoutes(),
+            new MainRoutes(),
     };
 
     void register(SchoolServer server);
