@@ -1,16 +1,24 @@
 package com.sollavel.parents;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.hpplay.common.sendcontrol.DongleInfo;
 import com.hpplay.common.sendcontrol.LelinkRemoteSDK;
 import com.hpplay.common.sendcontrol.RemoteControllerListener;
 import com.hpplay.common.sendcontrol.SettingListener;
-import com.hpplay.sdk.source.api.IConferenceMirrorListener;
-import com.hpplay.sdk.source.mirror.distribution.MultiMirrorRtspManager;
-import com.hpplay.sdk.source.mirror.rtsp.RtspClient;
+import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
+import com.sollavel.parents.activity.NewMainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,14 +27,12 @@ import java.util.List;
 import lelinkreceiver.Receiver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-/** 投屏 (Lelink): remote control, settings, mirroring over RTSP with the stand-in receiver. */
-@Config(application = android.app.Application.class)
+/** 投屏 (Lelink) from the main screen, with stand-in receivers on 127.0.0.1. */
 public class TouPingTest extends ServerTest {
 
     private final List<Receiver> receivers = new ArrayList<>();
+    private NewMainActivity main;
 
     private Receiver receiver(String name, boolean busy) throws Exception {
         Receiver r = Receiver.start(name, busy);
@@ -36,17 +42,53 @@ public class TouPingTest extends ServerTest {
 
     @After
     public void stopReceivers() {
+        if (main != null) {
+            main.finish();
+            EventBus.getDefault().unregister(main);
+        }
         LelinkRemoteSDK.getInstance().stop();
         for (Receiver r : receivers) {
             r.stop();
         }
     }
 
+    /** Main screen, iv_tp_connect, then a click on the receiver in the list (found by its remote-control port). */
+    private void castTo(Receiver tv) throws Exception {
+        loginAs("13800000001", "abc123");
+        main = open(NewMainActivity.class, new Intent());
+        click(main, R.id.iv_tp_connect);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitFor(() -> item(dialog.getWindow().getDecorView(), tv) != null);
+        item(dialog.getWindow().getDecorView(), tv).performClick();
+    }
+
+    private static View item(View v, Receiver tv) {
+        if (v instanceof RecyclerView) {
+            v.measure(1000, 1000);
+            v.layout(0, 0, 1000, 1000);
+        }
+        Object info = v.getTag(R.id.id_info);
+        if (info != null && ((LelinkServiceInfo) info).getPort() == tv.controlPort()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = item(((ViewGroup) v).getChildAt(i), tv);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void volumeUpAndDownReachTheReceiver() throws Exception {
+    public void castsToThePickedReceiverControlsItsVolumeAndDisconnects() throws Exception {
         Receiver tv = receiver("客厅电视", false);
+        castTo(tv);
+        waitFor(() -> tv.frames >= 3 && tv.controlOpen && "正在投屏：客厅电视".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList("OPTIONS", "ANNOUNCE", "SETUP", "RECORD"), tv.rtspMethods);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_tp_break).getVisibility());
+
         LelinkRemoteSDK sdk = LelinkRemoteSDK.getInstance();
-        sdk.start("127.0.0.1", tv.controlPort());
         final int[] heard = {-1};
         sdk.registerRemoteControllerListener(new Remote() {
             @Override
@@ -59,6 +101,21 @@ public class TouPingTest extends ServerTest {
         sdk.decVolume(30);
         waitFor(() -> heard[0] == 30);
         assertEquals(Arrays.asList(13, 12), tv.opcodes);
+
+        click(main, R.id.iv_tp_break);
+        waitFor(() -> !tv.controlOpen && !tv.rtspOpen);
+        assertEquals("TEARDOWN", tv.rtspMethods.get(4));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_tp_connect).getVisibility());
+    }
+
+    @Test
+    public void aReceiverThatRefusesIsReportedAndTheScreenStaysUncast() throws Exception {
+        Receiver busy = receiver("会议室电视", true);
+        castTo(busy);
+        waitFor(() -> "投屏失败：会议室电视 拒绝了连接".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList("OPTIONS", "ANNOUNCE"), busy.rtspMethods);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_tp_connect).getVisibility());
+        waitFor(() -> !busy.controlOpen);
     }
 
     @Test
@@ -84,46 +141,6 @@ public class TouPingTest extends ServerTest {
                 "upgrade false"), heard);
         assertEquals("LeboBox-S1", info[0].model);
         assertEquals("LB" + tv.controlPort(), info[0].sn);
-    }
-
-    @Test
-    public void mirroringGoesThroughRtspAndStopsWithTeardown() throws Exception {
-        Receiver tv = receiver("客厅电视", false);
-        Mirror listener = new Mirror();
-        MultiMirrorRtspManager manager = new MultiMirrorRtspManager(listener, false);
-        manager.addClients(new ArrayList<>(Arrays.asList(new RtspClient("127.0.0.1", tv.rtspPort()))));
-        manager.start();
-        waitFor(() -> tv.frames >= 3);
-        assertEquals(Arrays.asList("OPTIONS", "ANNOUNCE", "SETUP", "RECORD"), tv.rtspMethods);
-        assertTrue(listener.started);
-        manager.stopTask();
-        waitFor(() -> !tv.rtspOpen && listener.stopped);
-        assertEquals("TEARDOWN", tv.rtspMethods.get(4));
-    }
-
-    @Test
-    public void refusingReceiverIsReportedAsFailed() throws Exception {
-        Receiver busy = receiver("会议室电视", true);
-        Mirror listener = new Mirror();
-        MultiMirrorRtspManager manager = new MultiMirrorRtspManager(listener, false);
-        manager.addClients(new ArrayList<>(Arrays.asList(new RtspClient("127.0.0.1", busy.rtspPort()))));
-        manager.start();
-        waitFor(() -> listener.failed != null);
-        manager.stopTask();
-        assertEquals(Arrays.asList("127.0.0.1"), listener.failed);
-        assertEquals(Arrays.asList("OPTIONS", "ANNOUNCE"), busy.rtspMethods);
-        assertFalse(listener.started);
-    }
-
-    private static class Mirror implements IConferenceMirrorListener {
-        volatile boolean started, stopped;
-        volatile List<String> failed;
-
-        public void onStart() { started = true; }
-        public void onStop() { stopped = true; }
-        public void onConnectFailedDevs(List<String> ips) { failed = ips; }
-        public void onConnectedDevs(List<String> ips) { }
-        public void onError(int what, int extra, String ip) { }
     }
 
     private static class Remote implements RemoteControllerListener {

@@ -29,6 +29,7 @@ import com.sollavel.parents.utils.ErrorCodeUtils;
 import com.sollavel.parents.utils.NetUtils;
 import com.sollavel.parents.utils.SPUtils;
 import com.sollavel.parents.utils.Toast_Util;
+import com.sollavel.parents.utils.TouPingHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -76,6 +77,7 @@ public class NewMainActivity extends BaseActivity implements BaseService.DataInt
     private ArrayList<Intent> mStudyIntents = new ArrayList<>();
     private ArrayList<ParentsIdentity.HOME_ICON_BEAN> mHealthIcons = new ArrayList<>();
     private ArrayList<Intent> mHealthIntents = new ArrayList<>();
+    private TouPingHelper mTouPing;
 
     @Override
     public int initView() {
@@ -95,6 +97,7 @@ public class NewMainActivity extends BaseActivity implements BaseService.DataInt
     public void initData() {
         mSpUtils = MyApplication.getSPUtils();
         mBaseService = new BaseService();
+        mTouPing = new TouPingHelper(this, rl_touping);
         // 对话框宽度（Accplt_GridAdapter 读取）
         mSpUtils.putInt("DM", getResources().getDisplayMetrics().widthPixels);
         addStudyIcon(R.mipmap.icon_home_ktfk, "课堂反馈", Accplt_dtc.class);
@@ -238,6 +241,12 @@ public class NewMainActivity extends BaseActivity implements BaseService.DataInt
                 userInfo.setPic_url(mCurrent.SI_HEAD_IMG);
                 EventBus.getDefault().postSticky(userInfo);
                 break;
+            case R.id.iv_tp_connect: // 投屏：选择设备并连接
+                mTouPing.showDevices();
+                break;
+            case R.id.iv_tp_break: // 断开投屏
+                mTouPing.disconnect();
+                break;
             default:
                 break;
         }
@@ -262,5 +271,6 @@ public class NewMainActivity extends BaseActivity implements BaseService.DataInt
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         ImmersionBar.with(this).destroy();
+        mTouPing.disconnect();
     }
 }
