@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-
 import com.baidu.mobstat.StatService;
+
 import com.gyf.barlibrary.ImmersionBar;
 import com.sollavel.parents.R;
 import com.sollavel.parents.adapter.SelectStudentAdapter;
