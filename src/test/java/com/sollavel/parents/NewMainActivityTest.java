@@ -2,6 +2,7 @@ package com.sollavel.parents;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,10 +10,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sollavel.parents.activity.Accplt_dtc;
 import com.sollavel.parents.activity.Accplt_jsrs;
+import com.sollavel.parents.activity.BabyCenterActivity;
 import com.sollavel.parents.activity.BodyConstitutionStandard;
+import com.sollavel.parents.activity.Classroom_Express;
+import com.sollavel.parents.activity.Mlod;
 import com.sollavel.parents.activity.NewMainActivity;
+import com.sollavel.parents.activity.RedFlowerExample;
+import com.sollavel.parents.activity.UserInfoActivity;
 import com.sollavel.parents.base.MyApplication;
-import com.sollavel.parents.bean.EventBusMainBindBean;
 import com.sollavel.parents.bean.PassUserInfoBean;
 import com.sollavel.parents.utils.SPUtils;
 
@@ -103,28 +108,39 @@ public class NewMainActivityTest extends ServerTest {
         assertTrue(sp.getInt("DM") > 0);
     }
 
+    private Activity next(Activity from) throws Exception {
+        Activity a = follow(from);
+        opened.add(a);
+        return a;
+    }
+
     @Test
-    public void postsTheStickyEventsAndOpensTheGridScreens() throws Exception {
+    public void clicksAndGridIconsOpenTheirScreens() throws Exception {
         login();
         NewMainActivity a = openMain();
 
-        click(a, R.id.rl_click);
-        EventBusMainBindBean bind = EventBus.getDefault().getStickyEvent(EventBusMainBindBean.class);
-        assertEquals("main", bind.msg);
-        assertEquals("101", bind.LIST.get(0).SI_ID);
-        click(a, R.id.iv_touxiang);
-        PassUserInfoBean user = EventBus.getDefault().getStickyEvent(PassUserInfoBean.class);
-        assertEquals("13800000001", user.getPhone_number());
-        assertEquals("2", user.getRelation());
-        assertEquals("王小明", user.getCurrent_stuname());
+        click(a, R.id.rl_click); // the baby centre shows the students of the sticky event
+        Activity baby = next(a);
+        assertEquals(BabyCenterActivity.class, baby.getClass());
+        assertEquals(1, ((ListView) baby.findViewById(R.id.lv_baby)).getAdapter().getCount());
+        click(a, R.id.iv_touxiang); // the personal centre shows the sticky user info
+        Activity info = next(a);
+        assertEquals(UserInfoActivity.class, info.getClass());
+        assertEquals("138****0001", text(info, R.id.tv_phone_number));
+        assertEquals("王小明", text(info, R.id.tv_stu_name));
 
-        List<Class<?>> expected = Arrays.asList(Accplt_dtc.class, Accplt_jsrs.class, BodyConstitutionStandard.class);
+        List<Class<?>> expected = Arrays.asList(Classroom_Express.class, RedFlowerExample.class,
+                Mlod.class, Accplt_dtc.class, Accplt_jsrs.class, BodyConstitutionStandard.class);
         List<Class<?>> started = new ArrayList<>();
+        for (int id : new int[]{R.id.ll_class_question, R.id.ll_class_flower}) {
+            click(a, id);
+            started.add(next(a).getClass());
+        }
         for (int grid : new int[]{R.id.rv_home_study, R.id.rv_home_health}) {
             RecyclerView rv = a.findViewById(grid);
             for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
                 rv.findViewHolderForAdapterPosition(i).itemView.performClick();
-                started.add(follow(a).getClass());
+                started.add(next(a).getClass());
             }
         }
         assertEquals(expected, started);

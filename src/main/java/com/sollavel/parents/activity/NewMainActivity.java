@@ -100,6 +100,7 @@ public class NewMainActivity extends BaseActivity implements BaseService.DataInt
         mTouPing = new TouPingHelper(this, rl_touping);
         // 对话框宽度（Accplt_GridAdapter 读取）
         mSpUtils.putInt("DM", getResources().getDisplayMetrics().widthPixels);
+        addStudyIcon(R.mipmap.icon_home_wk, "微课", Mlod.class);
         addStudyIcon(R.mipmap.icon_home_ktfk, "课堂反馈", Accplt_dtc.class);
         addStudyIcon(R.mipmap.icon_home_jsrs, "计算热身", Accplt_jsrs.class);
         addHealthIcon(R.mipmap.icon_home_tccj, "体测成绩", BodyConstitutionStandard.class);
@@ -227,6 +228,7 @@ public class NewMainActivity extends BaseActivity implements BaseService.DataInt
                 eventBean.school_name = mCurrent.SCH_NAME;
                 eventBean.phone_number = mCurrent.SI_PHONE;
                 EventBus.getDefault().postSticky(eventBean);
+                startActivity(new Intent(this, BabyCenterActivity.class));
                 break;
             case R.id.iv_touxiang: // 个人中心
                 if (mCurrent == null) {
@@ -240,6 +242,13 @@ public class NewMainActivity extends BaseActivity implements BaseService.DataInt
                 userInfo.setSchool_name(mCurrent.SCH_NAME);
                 userInfo.setPic_url(mCurrent.SI_HEAD_IMG);
                 EventBus.getDefault().postSticky(userInfo);
+                startActivity(new Intent(this, UserInfoActivity.class));
+                break;
+            case R.id.ll_class_question: // 课堂表现
+                startActivity(new Intent(this, Classroom_Express.class));
+                break;
+            case R.id.ll_class_flower: // 树花果
+                startActivity(new Intent(this, RedFlowerExample.class));
                 break;
             case R.id.iv_tp_connect: // 投屏：选择设备并连接
                 mTouPing.showDevices();
