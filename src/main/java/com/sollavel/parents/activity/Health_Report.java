@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.baidu.mobstat.StatService;
 import com.squareup.picasso.Picasso;
 import com.sollavel.parents.R;
 import com.sollavel.parents.adapter.Health_Report_Adapter;
@@ -77,7 +76,6 @@ public class Health_Report extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        StatService.onPageStart(this, "健康报告详情页面");
         Intent intent = getIntent();
         String physicalid = intent.getStringExtra("PHYSICALID");
         String age = intent.getStringExtra("AGE");
@@ -92,7 +90,6 @@ public class Health_Report extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        StatService.onPageEnd(this, "健康报告详情页面");
     }
 
     /**
@@ -140,7 +137,7 @@ public class Health_Report extends BaseActivity {
             tvStuName.setText(data.SI_NAME);
             if (data.PHOTOPATH != null) {
                 try {
-                    Picasso.with(this).load("http://www.report-server.example/" + data.PHOTOPATH).into(ivHead);
+                    Picasso.with(this).load(schoolserver.ServerSetting.route("http://www.report-server.example/" + data.PHOTOPATH)).into(ivHead);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -23,9 +23,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.baidu.mobstat.StatService;
 import com.gyf.barlibrary.ImmersionBar;
 import com.sollavel.parents.R;
+import com.sollavel.parents.activity.BodyConstitutionStandard;
 import com.sollavel.parents.activity.physicalhealth.databean.HealthBrowseData;
 import com.sollavel.parents.activity.physicalhealth.fragment.Fragment_HealthMonitor;
 import com.sollavel.parents.activity.physicalhealth.fragment.Fragment_HealthReport;
@@ -122,7 +122,6 @@ public class PhysicalHealthActivity extends AppCompatActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_physical_health);
-        StatService.onPageStart(this, "体质健康");
 
         mContext = PhysicalHealthActivity.this;
         mBaseService= new BaseService();
@@ -187,7 +186,7 @@ public class PhysicalHealthActivity extends AppCompatActivity implements View.On
                 finish();
                 break;
             case R.id.rl_standard://体质标准
-                Intent standardIntent = new Intent(PhysicalHealthActivity.this, PhysicalStandardActivity.class);
+                Intent standardIntent = new Intent(PhysicalHealthActivity.this, BodyConstitutionStandard.class);
                 startActivity(standardIntent);
                 break;
         }
@@ -196,7 +195,6 @@ public class PhysicalHealthActivity extends AppCompatActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        StatService.onPageEnd(this, "体质健康");
         ActivityCollector.removeActivity(PhysicalHealthActivity.this);
         ImmersionBar.with(this).destroy();
     }

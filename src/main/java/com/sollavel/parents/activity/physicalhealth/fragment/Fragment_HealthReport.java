@@ -803,7 +803,7 @@ public class Fragment_HealthReport extends Fragment implements View.OnClickListe
         scanpopupWindow.setOutsideTouchable(false);
         scanpopupWindow.setFocusable(false);
         scanpopupWindow.setClippingEnabled(false);
-        scanpopupWindow.showAtLocation(rootView.findViewById(R.id.linear_layout), Gravity.BOTTOM, 0, CommonUtil.getNavigationBarHeightIfRoom(mContext));
+        scanpopupWindow.showAtLocation((View) rootView.findViewById(R.id.linear_layout), Gravity.BOTTOM, 0, CommonUtil.getNavigationBarHeightIfRoom(mContext));
         scanpopupWindow.update();
         tv_select_cancel = popupView.findViewById(R.id.tv_select_cancel);
         tv_select_cancel.setOnClickListener(new View.OnClickListener() {
