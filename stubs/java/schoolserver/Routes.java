@@ -2,6 +2,7 @@ package schoolserver;
 
 import schoolserver.routes.AccountRoutes;
 import schoolserver.routes.AccpltRoutes;
+import schoolserver.routes.HealthRoutes;
 import schoolserver.routes.MainRoutes;
 import schoolserver.routes.OAuthRoutes;
 import schoolserver.routes.PenRoutes;
@@ -12,6 +13,7 @@ public interface Routes {
     Routes[] ALL = {
             new AccountRoutes(),
             new AccpltRoutes(),
+            new HealthRoutes(),
             new OAuthRoutes(),
             new PenRoutes(),
             new MainRoutes(),
