@@ -4,6 +4,7 @@ import schoolserver.routes.AccountRoutes;
 import schoolserver.routes.AccpltRoutes;
 import schoolserver.routes.BindRoutes;
 import schoolserver.routes.ClassroomRoutes;
+import schoolserver.routes.HealthRoutes;
 import schoolserver.routes.MainRoutes;
 import schoolserver.routes.OAuthRoutes;
 import schoolserver.routes.PenRoutes;
@@ -15,6 +16,7 @@ public interface Routes {
             new AccountRoutes(),
             new BindRoutes(),
             new AccpltRoutes(),
+            new HealthRoutes(),
             new OAuthRoutes(),
             new PenRoutes(),
             new MainRoutes(),
