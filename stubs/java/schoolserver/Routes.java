@@ -5,6 +5,7 @@ import schoolserver.routes.AccpltRoutes;
 import schoolserver.routes.MainRoutes;
 import schoolserver.routes.OAuthRoutes;
 import schoolserver.routes.PenRoutes;
+import schoolserver.routes.NoticeRoutes;
 
 /** An area's endpoints. Each area adds itself to {@link #ALL}. */
 public interface Routes {
@@ -15,6 +16,7 @@ public interface Routes {
             new OAuthRoutes(),
             new PenRoutes(),
             new MainRoutes(),
+            new NoticeRoutes(),
     };
 
     void register(SchoolServer server);

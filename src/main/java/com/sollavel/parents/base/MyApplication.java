@@ -3,6 +3,7 @@ package com.sollavel.parents.base;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.StrictMode;
 
@@ -16,6 +17,7 @@ import com.luck.picture.lib.app.PictureAppMaster;
 import com.luck.picture.lib.engine.PictureSelectorEngine;
 import com.lzy.okgo.OkGo;
 import com.sollavel.parents.chengtianqi.EmptyUtils;
+import com.sollavel.parents.service.ForceOfflineReceiver;
 import com.sollavel.parents.utils.LogUtils;
 import com.sollavel.parents.utils.SPUtils;
 import com.minobex.blepenlib.data.BleDevice;
@@ -66,6 +68,9 @@ public class MyApplication extends Application implements IApp {
       if (EmptyUtils.isNotEmpty(registId)) {
          LogUtils.e(registId);
       }
+
+      //强制下线（登录失效）
+      registerReceiver(new ForceOfflineReceiver(), new IntentFilter(ForceOfflineReceiver.ACTION));
 
       applicationContext = this;
       instance = this;
