@@ -160,6 +160,8 @@ public class DYSPFragment extends Fragment {
                     switch (courseBean.ERRCODE) {
                         case "0":
                             list.addAll(courseBean.QF_LIST);
+                            page_count = courseBean.TOTAL;
+                            courseBean.QF_LIST = list; // 点开时按整个列表的位置取
                             courseTitle.setText(courseBean.TR_PD.RFID_NAME);
                             course.setText(courseBean.TR_PD.SUB_NAME);
                             break;

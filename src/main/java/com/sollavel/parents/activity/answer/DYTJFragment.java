@@ -36,6 +36,8 @@ import okhttp3.Call;
 
 import org.json.JSONObject;
 
+import schoolserver.ServerSetting;
+
 public class DYTJFragment extends Fragment {
 
     TextView courseTitle;
@@ -163,7 +165,7 @@ public class DYTJFragment extends Fragment {
                         courseBean.QF_LIST.get(i).IMG_LIST = new ArrayList<>();
                         for (String img : imgList) {
                             if (!TextUtils.isEmpty(img)) {
-                                courseBean.QF_LIST.get(i).IMG_LIST.add("http://www.school-portal.example/" + img);
+                                courseBean.QF_LIST.get(i).IMG_LIST.add(ServerSetting.route("http://www.school-portal.example/" + img));
                             }
                         }
                     }
@@ -171,6 +173,8 @@ public class DYTJFragment extends Fragment {
                     switch (courseBean.ERRCODE) {
                         case "0":
                             list.addAll(courseBean.QF_LIST);
+                            page_count = courseBean.TOTAL;
+                            courseBean.QF_LIST = list; // 点开时按整个列表的位置取
                             courseTitle.setText(courseBean.TR_PD.RFID_NAME);
                             course.setText(courseBean.TR_PD.SUB_NAME);
                             break;
