@@ -15,8 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-
 import com.baidu.mobstat.StatService;
+
 import com.gyf.barlibrary.ImmersionBar;
 import com.sollavel.parents.R;
 import com.sollavel.parents.adapter.BabyCenterAdapter;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-
 import com.baidu.mobstat.StatService;
+
 import com.gyf.barlibrary.ImmersionBar;
 import com.sollavel.parents.R;
 import com.sollavel.parents.base.BaseActivity;
