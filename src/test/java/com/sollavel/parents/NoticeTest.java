@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.sollavel.parents.activity.LoginActivity;
 import com.sollavel.parents.activity.Message2_list;
+import com.sollavel.parents.activity.Message_list;
 import com.sollavel.parents.base.MyApplication;
 
 import org.junit.Test;
@@ -48,6 +49,14 @@ public class NoticeTest extends ServerTest {
         assertEquals("张老师", text(info, R.id.info_N));
         assertEquals(false, unread(list, 1));
         assertEquals(true, unread(list, 0));
+
+        // the grid's notice list reads the same record; its rows open the notice too
+        Message_list grid = open(Message_list.class, new Intent());
+        waitFor(() -> ((ListView) grid.findViewById(R.id.show_list)).getAdapter() != null);
+        assertEquals(false, unread(grid, 1));
+        rows(grid).getView(2, null, grid.findViewById(R.id.show_list)).findViewById(R.id.messinfo).performClick();
+        assertEquals("本周五下午召开家长会，请家长准时参加。", text(follow(grid), R.id.info_T));
+        assertEquals(false, unread(grid, 2));
     }
 
     @Test
