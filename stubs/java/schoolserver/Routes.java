@@ -6,6 +6,7 @@ import schoolserver.routes.BindRoutes;
 import schoolserver.routes.ClassroomRoutes;
 import schoolserver.routes.HealthRoutes;
 import schoolserver.routes.MainRoutes;
+import schoolserver.routes.NoticeRoutes;
 import schoolserver.routes.OAuthRoutes;
 import schoolserver.routes.PenRoutes;
 
@@ -21,6 +22,7 @@ public interface Routes {
             new PenRoutes(),
             new MainRoutes(),
             new ClassroomRoutes(),
+            new NoticeRoutes(),
     };
 
     void register(SchoolServer server);
