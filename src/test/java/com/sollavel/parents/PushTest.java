@@ -10,7 +10,6 @@ import com.sollavel.parents.activity.Message_info;
 import com.sollavel.parents.base.MyApplication;
 import com.sollavel.parents.utils.DatabaseUtil;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,7 +19,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Pushed notices: the receiver sends the receipt, the tapped notification opens the notice; an ended session logs out. */
-@Ignore("service.MyReceiver_JG compiles once activity.Health_Report does (issue 11): then drop this and its exclude")
 public class PushTest extends ServerTest {
 
     private static final String EXTRA = "{\"UUID\":\"MSG-1102\",\"STU_ID\":\"101\",\"CLA_ID\":\"11\",\"SCHOOL_ID\":\"1001\","

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import com.baidu.mobstat.StatService;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -154,11 +155,13 @@ public class HealthReport_Detail extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRadarChart();
+        StatService.onPageStart(this, "健康报告趋势图页面");
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        StatService.onPageEnd(this, "健康报告趋势图页面");
     }
 
     private void showServiceData(HealthReport_Chart_Bean examineDataBean) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import com.baidu.mobstat.StatService;
 
 import com.squareup.picasso.Picasso;
 import com.sollavel.parents.R;
@@ -76,6 +77,7 @@ public class Health_Report extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        StatService.onPageStart(this, "健康报告详情页面");
         Intent intent = getIntent();
         String physicalid = intent.getStringExtra("PHYSICALID");
         String age = intent.getStringExtra("AGE");
@@ -90,6 +92,7 @@ public class Health_Report extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        StatService.onPageEnd(this, "健康报告详情页面");
     }
 
     /**

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import com.baidu.mobstat.StatService;
 
 import com.sollavel.parents.R;
 import com.sollavel.parents.adapter.Health_Report_List_Adapter;
@@ -62,11 +63,13 @@ public class Health_Report_List extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getServiceData();
+        StatService.onPageStart(this, "健康报告列表页面");
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        StatService.onPageEnd(this, "健康报告列表页面");
     }
 
     /**

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import com.baidu.mobstat.StatService;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -70,6 +71,7 @@ public class ProtectEyeActivity extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_protect_eye);
+        StatService.onPageStart(this, "护眼行动");
         ActivityCollector.addActivity(this);
         mContext=this;
         ButterKnife.bind(this);
@@ -216,6 +218,7 @@ public class ProtectEyeActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        StatService.onPageEnd(this, "护眼行动");
         ActivityCollector.removeActivity(this);
         ImmersionBar.with(this).destroy();
     }

@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import com.baidu.mobstat.StatService;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.sollavel.parents.R;
@@ -122,6 +123,7 @@ public class PhysicalHealthActivity extends AppCompatActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_physical_health);
+        StatService.onPageStart(this, "体质健康");
 
         mContext = PhysicalHealthActivity.this;
         mBaseService= new BaseService();
@@ -195,6 +197,7 @@ public class PhysicalHealthActivity extends AppCompatActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        StatService.onPageEnd(this, "体质健康");
         ActivityCollector.removeActivity(PhysicalHealthActivity.this);
         ImmersionBar.with(this).destroy();
     }
