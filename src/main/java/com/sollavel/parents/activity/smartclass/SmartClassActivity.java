@@ -21,7 +21,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.baidu.mobstat.StatService;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.barlibrary.ImmersionBar;
 import com.sollavel.parents.R;
@@ -102,8 +101,6 @@ public class SmartClassActivity extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_smartclass);
-        //页面统计
-        StatService.onPageStart(this, "智慧课堂");
         mContext = this;
         ButterKnife.bind(this);
         //状态栏透明和深色字体的实现
@@ -477,8 +474,6 @@ public class SmartClassActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        //页面统计
-        StatService.onPageEnd(this, "智慧课堂");
         ActivityCollector.removeActivity(this);
         //释放沉浸式状态栏
         ImmersionBar.with(this).destroy();
