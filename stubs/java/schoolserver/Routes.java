@@ -4,6 +4,7 @@ import schoolserver.routes.AccountRoutes;
 import schoolserver.routes.AccpltRoutes;
 import schoolserver.routes.OAuthRoutes;
 import schoolserver.routes.PenRoutes;
+import schoolserver.routes.SmartClassRoutes;
 
 /** An area's endpoints. Each area adds itself to {@link #ALL}. */
 public interface Routes {
@@ -13,6 +14,7 @@ public interface Routes {
             new AccpltRoutes(),
             new OAuthRoutes(),
             new PenRoutes(),
+            new SmartClassRoutes(),
     };
 
     void register(SchoolServer server);
