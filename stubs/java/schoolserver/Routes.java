@@ -2,6 +2,9 @@ package schoolserver;
 
 import schoolserver.routes.AccountRoutes;
 import schoolserver.routes.AccpltRoutes;
+import schoolserver.routes.BindRoutes;
+import schoolserver.routes.ClassroomRoutes;
+import schoolserver.routes.MainRoutes;
 import schoolserver.routes.OAuthRoutes;
 import schoolserver.routes.PenRoutes;
 import schoolserver.routes.SmartClassRoutes;
@@ -11,9 +14,12 @@ public interface Routes {
 
     Routes[] ALL = {
             new AccountRoutes(),
+            new BindRoutes(),
             new AccpltRoutes(),
             new OAuthRoutes(),
             new PenRoutes(),
+            new MainRoutes(),
+            new ClassroomRoutes(),
             new SmartClassRoutes(),
     };
 

@@ -11,8 +11,8 @@ import android.widget.ListView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-
 import com.baidu.mobstat.StatService;
+
 import com.sollavel.parents.R;
 import com.sollavel.parents.adapter.BindStuInfoAdapter;
 import com.sollavel.parents.base.BaseActivity;

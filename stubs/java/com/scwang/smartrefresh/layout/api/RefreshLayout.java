@@ -1,7 +1,9 @@
 package com.scwang.smartrefresh.layout.api;
 
-/** Stand-in for SmartRefreshLayout 1.1.x's RefreshLayout (the library is not served): what the app calls on it. */
+/** Stand-in for SmartRefreshLayout 1.x's RefreshLayout (not served): what the app calls on it. */
 public interface RefreshLayout {
 
     RefreshLayout finishRefresh();
+
+    RefreshLayout finishLoadMore();
 }

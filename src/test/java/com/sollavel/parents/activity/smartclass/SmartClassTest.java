@@ -95,10 +95,10 @@ public class SmartClassTest extends ServerTest {
         return q.tv_answer.getText().toString().substring(5);
     }
 
-    private static void touch(View v, float x0, float x1, float y) {
+    private static void touch(View v, float x0, float x1, float y0, float y1) {
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x1, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x1, y1, 0));
         settle();
     }
 
@@ -109,7 +109,7 @@ public class SmartClassTest extends ServerTest {
         c.set(year, m - 1, 1);
         int cell = c.get(java.util.Calendar.DAY_OF_WEEK) - 1 + day - 1;
         float x = (cell % 7 + 0.5f) * month.getWidth() / 7, y = (cell / 7 + 0.5f) * month.getHeight() / 6;
-        touch(month, x, x, y);
+        touch(month, x, x, y, y);
     }
 
     @Test
@@ -158,7 +158,7 @@ public class SmartClassTest extends ServerTest {
         View month = ((CalendarView) d.findViewById(R.id.calendarView)).getChildAt(0);
         assertTrue(month.getWidth() > 0);
         while (!(text(d, R.id.text_year) + text(d, R.id.text_month)).equals("2025年03月")) {
-            touch(month, month.getWidth() * 0.1f, month.getWidth() * 0.9f, month.getHeight() / 2f);
+            touch(month, month.getWidth() * 0.1f, month.getWidth() * 0.9f, month.getHeight() / 2f, month.getHeight() / 2f);
         }
         tapDay(month, 2025, 3, 4); // 这天没有题目：不能选
         assertTrue(d.isShowing());
@@ -190,8 +190,12 @@ public class SmartClassTest extends ServerTest {
         SmartClassActivity a = openWithSubject(1);
         Fragment all = tab(a, "2", Fragment_SmartAll.class);
         SmartRefreshLayout refresh = all.getView().findViewById(R.id.refreshLayout);
-        assertTrue(refresh.autoLoadMore());
+        RecyclerView list = refresh.findViewById(R.id.recycleview);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         settle();
+        assertFalse(list.canScrollVertically(1));
+        float x = refresh.getWidth() / 2f;
+        touch(refresh, x, x, refresh.getHeight() * 0.8f, refresh.getHeight() * 0.2f); // 上拉加载更多
         List<String> heads = new ArrayList<>();
         for (RecyclerView.ViewHolder h : rows(all)) {
             if (!(h instanceof ViewHolderContent)) {
@@ -201,7 +205,8 @@ public class SmartClassTest extends ServerTest {
         assertEquals("[2025-03-10, 分米的认识, 千米的认识, 2025-03-05, 两位数减两位数, 毫米的认识, 2025-03-03, 两位数加两位数]",
                 heads.toString());
         assertEquals(12, questions(all).size());
-        assertFalse(refresh.autoLoadMore()); // 最后一页：没有更多数据
+        touch(refresh, x, x, refresh.getHeight() * 0.8f, refresh.getHeight() * 0.2f); // 最后一页：没有更多数据
+        assertEquals(12, questions(all).size());
     }
 
     @Test
