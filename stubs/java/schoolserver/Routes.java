@@ -9,6 +9,7 @@ import schoolserver.routes.MainRoutes;
 import schoolserver.routes.NoticeRoutes;
 import schoolserver.routes.OAuthRoutes;
 import schoolserver.routes.PenRoutes;
+import schoolserver.routes.SmartClassRoutes;
 
 /** An area's endpoints. Each area adds itself to {@link #ALL}. */
 public interface Routes {
@@ -23,6 +24,7 @@ public interface Routes {
             new MainRoutes(),
             new ClassroomRoutes(),
             new NoticeRoutes(),
+            new SmartClassRoutes(),
     };
 
     void register(SchoolServer server);
