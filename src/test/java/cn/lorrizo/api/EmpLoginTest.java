@@ -17,7 +17,6 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -27,8 +26,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The library needs none of the app's MyApplication (whose Fresco init fails under Robolectric). */
-@Config(application = android.app.Application.class)
 public class EmpLoginTest extends ServerTest {
 
     static final String SECRET = "a9f3c2e1d4b5067f8e9d0c1b2a3f4e5d";
