@@ -3,6 +3,7 @@ package schoolserver;
 import schoolserver.routes.AccountRoutes;
 import schoolserver.routes.AccpltRoutes;
 import schoolserver.routes.BindRoutes;
+import schoolserver.routes.LessonRoutes;
 import schoolserver.routes.MainRoutes;
 import schoolserver.routes.OAuthRoutes;
 import schoolserver.routes.PenRoutes;
@@ -17,6 +18,7 @@ public interface Routes {
             new OAuthRoutes(),
             new PenRoutes(),
             new MainRoutes(),
+            new LessonRoutes(),
     };
 
     void register(SchoolServer server);

@@ -10,7 +10,12 @@ import com.google.gson.JsonParser;
 import com.sollavel.parents.activity.Accplt_dtc;
 import com.sollavel.parents.activity.Accplt_jsrs;
 import com.sollavel.parents.activity.BodyConstitutionStandard;
+import com.sollavel.parents.activity.Mlod2;
+import com.sollavel.parents.activity.Mlow;
 import com.sollavel.parents.activity.NewMainActivity;
+import com.sollavel.parents.activity.OnlineActivity;
+import com.sollavel.parents.activity.ResourcesActivity;
+import com.sollavel.parents.activity.SchoolTemp;
 import com.sollavel.parents.base.MyApplication;
 import com.sollavel.parents.bean.EventBusMainBindBean;
 import com.sollavel.parents.bean.PassUserInfoBean;
@@ -34,6 +39,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class NewMainActivityTest extends ServerTest {
 
@@ -119,13 +125,14 @@ public class NewMainActivityTest extends ServerTest {
         assertEquals("2", user.getRelation());
         assertEquals("王小明", user.getCurrent_stuname());
 
-        List<Class<?>> expected = Arrays.asList(Accplt_dtc.class, Accplt_jsrs.class, BodyConstitutionStandard.class);
+        List<Class<?>> expected = Arrays.asList(Accplt_dtc.class, Accplt_jsrs.class, OnlineActivity.class, ResourcesActivity.class,
+                Mlod2.class, Mlow.class, BodyConstitutionStandard.class, SchoolTemp.class);
         List<Class<?>> started = new ArrayList<>();
         for (int grid : new int[]{R.id.rv_home_study, R.id.rv_home_health}) {
             RecyclerView rv = a.findViewById(grid);
             for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
                 rv.findViewHolderForAdapterPosition(i).itemView.performClick();
-                started.add(follow(a).getClass());
+                started.add(Class.forName(shadowOf(a).getNextStartedActivity().getComponent().getClassName()));
             }
         }
         assertEquals(expected, started);

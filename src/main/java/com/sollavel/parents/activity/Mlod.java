@@ -55,7 +55,7 @@ public class Mlod extends BaseActivity {
 
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        webView.loadUrl("http://172.16.0.9/wkvideo/appvideolist.do");
+        webView.loadUrl(schoolserver.ServerSetting.route("http://172.16.0.9/wkvideo/appvideolist.do"));
         //设置Web视图
         webView.setWebViewClient(new MyWebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {

@@ -57,7 +57,7 @@ public class Mlod2 extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //正式环境
-        webView.loadUrl("http://www.edu-portal.example//wkvideo/appvideolist.do");
+        webView.loadUrl(schoolserver.ServerSetting.route("http://www.edu-portal.example//wkvideo/appvideolist.do"));
         //设置Web视图
         webView.setWebViewClient(new MyWebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {

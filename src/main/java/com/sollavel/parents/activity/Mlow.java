@@ -175,7 +175,7 @@ public class Mlow extends BaseActivity implements AutoListView.OnRefreshListener
 
     @Override
     public void onItemClick(AdapterView<?> viewGroup, View view, int i, long l) {
-        MlowBean.LISTBean bean = (MlowBean.LISTBean) adapter.getItem(i);
+        MlowBean.LISTBean bean = (MlowBean.LISTBean) viewGroup.getItemAtPosition(i); // 第 0 行是刷新头
         Intent intent = new Intent(this, Mlow_Detail.class);
         intent.putExtra("EXAM_ID", bean.ID);
         intent.putExtra("STU_ID", mStu_id);

@@ -100,6 +100,12 @@ public class NewMainActivity extends BaseActivity implements BaseService.DataInt
         addStudyIcon(R.mipmap.icon_home_ktfk, "课堂反馈", Accplt_dtc.class);
         addStudyIcon(R.mipmap.icon_home_jsrs, "计算热身", Accplt_jsrs.class);
         addHealthIcon(R.mipmap.icon_home_tccj, "体测成绩", BodyConstitutionStandard.class);
+        addStudyIcon(R.mipmap.icon_home_zxkt, "在线课堂", OnlineActivity.class);
+        addStudyIcon(R.mipmap.icon_home_jxzy, "学习资源", ResourcesActivity.class);
+        addStudyIcon(R.mipmap.icon_home_wk, "微课点播", Mlod2.class);
+        addStudyIcon(R.mipmap.icon_home_sct, "课程微测", Mlow.class);
+        addHealthIcon(R.mipmap.icon_home_paxy, "平安校园", SchoolTemp.class);
+        mHealthIntents.get(mHealthIntents.size() - 1).putExtra("PHONE", mSpUtils.getString("current_user", ""));
 
         RecyclerView rvStudy = findViewById(R.id.rv_home_study);
         rvStudy.setLayoutManager(new GridLayoutManager(this, 4));

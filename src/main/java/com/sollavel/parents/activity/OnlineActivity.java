@@ -344,6 +344,9 @@ public class OnlineActivity extends AppCompatActivity  {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (buzzerTimer != null) {
+            buzzerTimer.shutdownNow(); // 离开页面后不再轮询
+        }
     }
 
     @Override

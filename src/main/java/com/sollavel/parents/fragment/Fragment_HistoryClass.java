@@ -189,13 +189,15 @@ public class Fragment_HistoryClass extends Fragment {
                 lv_history_class.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        String video_url = historyList.get(position).getVideo_url();
+                        // 适配器显示的是全部已加载的页，按列表位置取（historyList 只有最后一页）
+                        HistoryBean historyBean = (HistoryBean) parent.getItemAtPosition(position);
+                        String video_url = historyBean.getVideo_url();
 
 
                         if (video_url != null && video_url.length() > 0) {
                             Intent intent = new Intent(mContext, HistoryDetailsActivity.class);
                             intent.putExtra("videoUrl", video_url);
-                            intent.putExtra("videoName", historyList.get(position).getName());
+                            intent.putExtra("videoName", historyBean.getName());
                             startActivity(intent);
                         } else {
                             Toast_Util.showToast("当前视频不可以播放");

@@ -130,7 +130,7 @@ public class Fragment_Two extends Fragment {
             jsonObject.put("page", "1");
             jsonObject.put("user_id", "1");
             jsonObject.put("stu_id", "1");
-            jsonObject.put("res_type", "1");
+            jsonObject.put("res_type", "2"); // 知识点视频（原为 "1"，与题目视频相同）
         } catch (Exception e) {
             e.printStackTrace();
         }
