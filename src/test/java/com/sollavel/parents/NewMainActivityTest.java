@@ -131,7 +131,10 @@ public class NewMainActivityTest extends ServerTest {
         for (int grid : new int[]{R.id.rv_home_study, R.id.rv_home_health}) {
             RecyclerView rv = a.findViewById(grid);
             for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-                rv.findViewHolderForAdapterPosition(i).itemView.performClick();
+                // 第二行在 470dp 高的屏幕上排不下：直接绑定该位置的格子
+                RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(i));
+                rv.getAdapter().bindViewHolder(holder, i);
+                holder.itemView.performClick();
                 started.add(Class.forName(shadowOf(a).getNextStartedActivity().getComponent().getClassName()));
             }
         }

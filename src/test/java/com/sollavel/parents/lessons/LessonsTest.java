@@ -74,11 +74,13 @@ public class LessonsTest extends ServerTest {
         assertEquals("加载成功", ShadowToast.getTextOfLatestToast());
         HeaderViewListAdapter adapter = (HeaderViewListAdapter) lv.getAdapter();
         adapter.getView(adapter.getCount() - 1, null, lv).performClick(); // 查看更多
-        waitFor(() -> rows(lv) == 20);
+        waitFor(() -> rows(lv) == 21);
         assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
 
         lv.performItemClick(null, 16, 16); // second row of page 2
         assertEquals("语文：大青树下的小学 " + server.url() + "/video/history/11-04.mp4", played(follow(a)));
+        lv.performItemClick(null, 20, 20); // a lesson without recording
+        assertEquals("当前视频不可以播放", ShadowToast.getTextOfLatestToast());
 
         c.pause().stop().destroy(); // leaving the screen takes the student off the viewers
         waitFor(() -> !server.store.find("lessons", "live", "CI_ID", "11").getAsJsonArray("viewers").toString().contains("101"));
