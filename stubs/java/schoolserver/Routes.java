@@ -5,6 +5,7 @@ import schoolserver.routes.AccpltRoutes;
 import schoolserver.routes.BindRoutes;
 import schoolserver.routes.ClassroomRoutes;
 import schoolserver.routes.HealthRoutes;
+import schoolserver.routes.LessonRoutes;
 import schoolserver.routes.MainRoutes;
 import schoolserver.routes.NoticeRoutes;
 import schoolserver.routes.OAuthRoutes;
@@ -25,6 +26,7 @@ public interface Routes {
             new ClassroomRoutes(),
             new NoticeRoutes(),
             new SmartClassRoutes(),
+            new LessonRoutes(),
     };
 
     void register(SchoolServer server);
