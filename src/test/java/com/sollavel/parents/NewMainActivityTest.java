@@ -8,15 +8,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sollavel.parents.Zxing.activity.CaptureActivity;
 import com.sollavel.parents.activity.Accplt_dtc;
 import com.sollavel.parents.activity.Accplt_jsrs;
 import com.sollavel.parents.activity.BabyCenterActivity;
 import com.sollavel.parents.activity.BodyConstitutionStandard;
 import com.sollavel.parents.activity.Classroom_Express;
+import com.sollavel.parents.activity.Health_Report_List;
+import com.sollavel.parents.activity.Message2_list;
+import com.sollavel.parents.activity.Message_list;
+import com.sollavel.parents.activity.Mlod2;
 import com.sollavel.parents.activity.Mlod;
+import com.sollavel.parents.activity.Mlow;
 import com.sollavel.parents.activity.NewMainActivity;
+import com.sollavel.parents.activity.OnlineActivity;
+import com.sollavel.parents.activity.ProtectEyeActivity;
 import com.sollavel.parents.activity.RedFlowerExample;
+import com.sollavel.parents.activity.ResourcesActivity;
+import com.sollavel.parents.activity.SchoolTemp;
 import com.sollavel.parents.activity.UserInfoActivity;
+import com.sollavel.parents.activity.physicalhealth.PhysicalHealthActivity;
+import com.sollavel.parents.activity.smartclass.SmartClassActivity;
 import com.sollavel.parents.base.MyApplication;
 import com.sollavel.parents.bean.PassUserInfoBean;
 import com.sollavel.parents.utils.SPUtils;
@@ -38,6 +50,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class NewMainActivityTest extends ServerTest {
 
@@ -129,18 +142,25 @@ public class NewMainActivityTest extends ServerTest {
         assertEquals("138****0001", text(info, R.id.tv_phone_number));
         assertEquals("王小明", text(info, R.id.tv_stu_name));
 
-        List<Class<?>> expected = Arrays.asList(Classroom_Express.class, RedFlowerExample.class,
-                Mlod.class, Accplt_dtc.class, Accplt_jsrs.class, BodyConstitutionStandard.class);
+        List<Class<?>> expected = Arrays.asList(SmartClassActivity.class, CaptureActivity.class, Message2_list.class,
+                Classroom_Express.class, RedFlowerExample.class,
+                OnlineActivity.class, ResourcesActivity.class, Mlod.class, Mlod2.class, Mlow.class, Accplt_dtc.class,
+                Accplt_jsrs.class, Message_list.class,
+                PhysicalHealthActivity.class, Health_Report_List.class, BodyConstitutionStandard.class,
+                ProtectEyeActivity.class, SchoolTemp.class);
         List<Class<?>> started = new ArrayList<>();
-        for (int id : new int[]{R.id.ll_class_question, R.id.ll_class_flower}) {
+        for (int id : new int[]{R.id.ll_zh_class, R.id.rl_saomiao, R.id.rl_xiaoxi, R.id.ll_class_question, R.id.ll_class_flower}) {
             click(a, id);
-            started.add(next(a).getClass());
+            started.add(Class.forName(shadowOf(a).getNextStartedActivity().getComponent().getClassName()));
         }
         for (int grid : new int[]{R.id.rv_home_study, R.id.rv_home_health}) {
             RecyclerView rv = a.findViewById(grid);
             for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-                rv.findViewHolderForAdapterPosition(i).itemView.performClick();
-                started.add(next(a).getClass());
+                // 第二行在 470dp 高的屏幕上排不下：直接绑定该位置的格子
+                RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(i));
+                rv.getAdapter().bindViewHolder(holder, i);
+                holder.itemView.performClick();
+                started.add(Class.forName(shadowOf(a).getNextStartedActivity().getComponent().getClassName()));
             }
         }
         assertEquals(expected, started);

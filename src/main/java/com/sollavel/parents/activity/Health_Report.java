@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-
 import com.baidu.mobstat.StatService;
+
 import com.squareup.picasso.Picasso;
 import com.sollavel.parents.R;
 import com.sollavel.parents.adapter.Health_Report_Adapter;
@@ -140,7 +140,7 @@ public class Health_Report extends BaseActivity {
             tvStuName.setText(data.SI_NAME);
             if (data.PHOTOPATH != null) {
                 try {
-                    Picasso.with(this).load("http://www.report-server.example/" + data.PHOTOPATH).into(ivHead);
+                    Picasso.with(this).load(schoolserver.ServerSetting.route("http://www.report-server.example/" + data.PHOTOPATH)).into(ivHead);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.sollavel.parents.R;
+import com.sollavel.parents.Zxing.activity.CaptureActivity;
+import com.sollavel.parents.activity.physicalhealth.PhysicalHealthActivity;
+import com.sollavel.parents.activity.smartclass.SmartClassActivity;
 import com.sollavel.parents.adapter.HomeIconItemAdapter;
 import com.sollavel.parents.adapter.HomeItemAdapter;
 import com.sollavel.parents.base.BaseActivity;
@@ -100,10 +103,20 @@ public class NewMainActivity extends BaseActivity implements BaseService.DataInt
         mTouPing = new TouPingHelper(this, rl_touping);
         // 对话框宽度（Accplt_GridAdapter 读取）
         mSpUtils.putInt("DM", getResources().getDisplayMetrics().widthPixels);
+        addStudyIcon(R.mipmap.icon_home_zxkt, "在线课堂", OnlineActivity.class);
+        addStudyIcon(R.mipmap.icon_home_jxzy, "学习资源", ResourcesActivity.class);
         addStudyIcon(R.mipmap.icon_home_wk, "微课", Mlod.class);
+        addStudyIcon(R.mipmap.icon_home_wk, "微课点播", Mlod2.class);
+        addStudyIcon(R.mipmap.icon_home_sct, "课程微测", Mlow.class);
         addStudyIcon(R.mipmap.icon_home_ktfk, "课堂反馈", Accplt_dtc.class);
         addStudyIcon(R.mipmap.icon_home_jsrs, "计算热身", Accplt_jsrs.class);
+        addStudyIcon(R.mipmap.icon_home_bjtz, "班级通知", Message_list.class);
+        addHealthIcon(R.mipmap.icon_home_tzjk, "体质健康", PhysicalHealthActivity.class);
+        addHealthIcon(R.mipmap.icon_home_jkbg, "健康报告", Health_Report_List.class);
         addHealthIcon(R.mipmap.icon_home_tccj, "体测成绩", BodyConstitutionStandard.class);
+        addHealthIcon(R.mipmap.icon_home_hy, "护眼", ProtectEyeActivity.class);
+        addHealthIcon(R.mipmap.icon_home_paxy, "平安校园", SchoolTemp.class);
+        mHealthIntents.get(mHealthIntents.size() - 1).putExtra("PHONE", mSpUtils.getString("current_user", ""));
 
         RecyclerView rvStudy = findViewById(R.id.rv_home_study);
         rvStudy.setLayoutManager(new GridLayoutManager(this, 4));
@@ -243,6 +256,15 @@ public class NewMainActivity extends BaseActivity implements BaseService.DataInt
                 userInfo.setPic_url(mCurrent.SI_HEAD_IMG);
                 EventBus.getDefault().postSticky(userInfo);
                 startActivity(new Intent(this, UserInfoActivity.class));
+                break;
+            case R.id.ll_zh_class: // 智慧课堂
+                startActivity(new Intent(this, SmartClassActivity.class));
+                break;
+            case R.id.rl_saomiao: // 扫一扫
+                startActivity(new Intent(this, CaptureActivity.class));
+                break;
+            case R.id.rl_xiaoxi: // 班级通知
+                startActivity(new Intent(this, Message2_list.class));
                 break;
             case R.id.ll_class_question: // 课堂表现
                 startActivity(new Intent(this, Classroom_Express.class));

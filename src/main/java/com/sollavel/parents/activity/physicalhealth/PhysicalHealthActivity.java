@@ -22,10 +22,11 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-
 import com.baidu.mobstat.StatService;
+
 import com.gyf.barlibrary.ImmersionBar;
 import com.sollavel.parents.R;
+import com.sollavel.parents.activity.BodyConstitutionStandard;
 import com.sollavel.parents.activity.physicalhealth.databean.HealthBrowseData;
 import com.sollavel.parents.activity.physicalhealth.fragment.Fragment_HealthMonitor;
 import com.sollavel.parents.activity.physicalhealth.fragment.Fragment_HealthReport;
@@ -187,7 +188,7 @@ public class PhysicalHealthActivity extends AppCompatActivity implements View.On
                 finish();
                 break;
             case R.id.rl_standard://体质标准
-                Intent standardIntent = new Intent(PhysicalHealthActivity.this, PhysicalStandardActivity.class);
+                Intent standardIntent = new Intent(PhysicalHealthActivity.this, BodyConstitutionStandard.class);
                 startActivity(standardIntent);
                 break;
         }
