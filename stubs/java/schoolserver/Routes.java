@@ -4,6 +4,7 @@ import schoolserver.routes.AccountRoutes;
 import schoolserver.routes.AccpltRoutes;
 import schoolserver.routes.BindRoutes;
 import schoolserver.routes.ClassroomRoutes;
+import schoolserver.routes.HomeworkRoutes;
 import schoolserver.routes.MainRoutes;
 import schoolserver.routes.OAuthRoutes;
 import schoolserver.routes.PenRoutes;
@@ -19,6 +20,7 @@ public interface Routes {
             new PenRoutes(),
             new MainRoutes(),
             new ClassroomRoutes(),
+            new HomeworkRoutes(),
     };
 
     void register(SchoolServer server);
