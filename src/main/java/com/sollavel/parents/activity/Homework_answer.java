@@ -64,6 +64,8 @@ import okhttp3.Call;
 
 import org.json.JSONObject;
 
+import schoolserver.ServerSetting;
+
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
@@ -206,7 +208,7 @@ public class Homework_answer extends BaseActivity {
             fresco.setVisibility(View.GONE);
         } else {
 
-            imageUrl = "http://www.school-portal.example/uploadFiles/uploadImgs/homework/" + bean.HW_IMAGE;
+            imageUrl = ServerSetting.route("http://www.school-portal.example/uploadFiles/uploadImgs/homework/" + bean.HW_IMAGE);
             LogUtils.e("发来作业的图片/" + imageUrl);
 
             uri = Uri.parse(imageUrl);
@@ -236,7 +238,7 @@ public class Homework_answer extends BaseActivity {
                     + r.getResourceEntryName(R.drawable.default_pic));
             s0 = uri.toString();
         } else {
-            s0 = "http://www.school-portal.example/uploadFiles/uploadImgs/" + tjPi;
+            s0 = ServerSetting.route("http://www.school-portal.example/uploadFiles/uploadImgs/" + tjPi);
         }
         LogUtils.e("地址/" + s0.toString());
 
@@ -254,7 +256,7 @@ public class Homework_answer extends BaseActivity {
         }
         if (EmptyUtils.isNotEmpty(bean.DW_IMAGE)) {
                 tjTpic.setVisibility(View.VISIBLE);
-                String su = "http://www.school-portal.example/uploadFiles/uploadImgs/homework/" + bean.DW_IMAGE;
+                String su = ServerSetting.route("http://www.school-portal.example/uploadFiles/uploadImgs/homework/" + bean.DW_IMAGE);
                 Uri.parse(su);
 
                 Picasso.with(Homework_answer.this).load(su).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(tjTpic);
