@@ -10,7 +10,9 @@ import com.google.gson.JsonParser;
 import com.sollavel.parents.activity.Accplt_dtc;
 import com.sollavel.parents.activity.Accplt_jsrs;
 import com.sollavel.parents.activity.BodyConstitutionStandard;
+import com.sollavel.parents.activity.Homework_list;
 import com.sollavel.parents.activity.NewMainActivity;
+import com.sollavel.parents.activity.myhomework.MyHomeWorkActivity;
 import com.sollavel.parents.base.MyApplication;
 import com.sollavel.parents.bean.EventBusMainBindBean;
 import com.sollavel.parents.bean.PassUserInfoBean;
@@ -119,7 +121,7 @@ public class NewMainActivityTest extends ServerTest {
         assertEquals("2", user.getRelation());
         assertEquals("王小明", user.getCurrent_stuname());
 
-        List<Class<?>> expected = Arrays.asList(Accplt_dtc.class, Accplt_jsrs.class, BodyConstitutionStandard.class);
+        List<Class<?>> expected = Arrays.asList(MyHomeWorkActivity.class, Homework_list.class, Accplt_dtc.class, Accplt_jsrs.class, BodyConstitutionStandard.class);
         List<Class<?>> started = new ArrayList<>();
         for (int grid : new int[]{R.id.rv_home_study, R.id.rv_home_health}) {
             RecyclerView rv = a.findViewById(grid);

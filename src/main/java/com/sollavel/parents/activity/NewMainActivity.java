@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.sollavel.parents.R;
+import com.sollavel.parents.activity.myhomework.MyHomeWorkActivity;
 import com.sollavel.parents.adapter.HomeIconItemAdapter;
 import com.sollavel.parents.adapter.HomeItemAdapter;
 import com.sollavel.parents.base.BaseActivity;
@@ -100,6 +101,8 @@ public class NewMainActivity extends BaseActivity implements BaseService.DataInt
         mTouPing = new TouPingHelper(this, rl_touping);
         // 对话框宽度（Accplt_GridAdapter 读取）
         mSpUtils.putInt("DM", getResources().getDisplayMetrics().widthPixels);
+        addStudyIcon(R.mipmap.icon_home_wdzy, "我的作业", MyHomeWorkActivity.class);
+        addStudyIcon(R.mipmap.icon_home_jtzy, "家庭作业", Homework_list.class);
         addStudyIcon(R.mipmap.icon_home_ktfk, "课堂反馈", Accplt_dtc.class);
         addStudyIcon(R.mipmap.icon_home_jsrs, "计算热身", Accplt_jsrs.class);
         addHealthIcon(R.mipmap.icon_home_tccj, "体测成绩", BodyConstitutionStandard.class);
