@@ -108,7 +108,7 @@ public class ScanAnswerTest extends ServerTest {
         int[] lists = {R.id.sp_list, R.id.wz_list, R.id.tj_list};
         waitFor(() -> list(tabs[2], lists[2]).getAdapter().getItemCount() == 2);
         waitFor(() -> list(tabs[0], lists[0]).getAdapter().getItemCount() == 20);
-        assertEquals(2, list(tabs[1], lists[1]).getAdapter().getItemCount());
+        waitFor(() -> list(tabs[1], lists[1]).getAdapter().getItemCount() == 2);
         assertEquals("三年级一班 数学答疑", text(answers, R.id.courseTitle));
 
         // the video list has 22: pulling up loads the second page, then there is no more
