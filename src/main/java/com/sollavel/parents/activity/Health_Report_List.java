@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-
 import com.baidu.mobstat.StatService;
+
 import com.sollavel.parents.R;
 import com.sollavel.parents.adapter.Health_Report_List_Adapter;
 import com.sollavel.parents.base.BaseActivity;
