@@ -17,6 +17,7 @@ import com.sollavel.parents.activity.NewMainActivity;
 import com.sollavel.parents.activity.OnlineActivity;
 import com.sollavel.parents.activity.ResourcesActivity;
 import com.sollavel.parents.activity.SchoolTemp;
+import com.sollavel.parents.activity.homework.HomeWorkListActivity;
 import com.sollavel.parents.activity.myhomework.MyHomeWorkActivity;
 import com.sollavel.parents.base.MyApplication;
 import com.sollavel.parents.bean.EventBusMainBindBean;
@@ -127,7 +128,7 @@ public class NewMainActivityTest extends ServerTest {
         assertEquals("2", user.getRelation());
         assertEquals("王小明", user.getCurrent_stuname());
 
-        List<Class<?>> expected = Arrays.asList(MyHomeWorkActivity.class, Homework_list.class, Accplt_dtc.class, Accplt_jsrs.class, OnlineActivity.class, ResourcesActivity.class,
+        List<Class<?>> expected = Arrays.asList(MyHomeWorkActivity.class, Homework_list.class, HomeWorkListActivity.class, Accplt_dtc.class, Accplt_jsrs.class, OnlineActivity.class, ResourcesActivity.class,
                 Mlod2.class, Mlow.class, BodyConstitutionStandard.class, SchoolTemp.class);
         List<Class<?>> started = new ArrayList<>();
         for (int grid : new int[]{R.id.rv_home_study, R.id.rv_home_health}) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.sollavel.parents.R;
+import com.sollavel.parents.activity.homework.HomeWorkListActivity;
 import com.sollavel.parents.activity.myhomework.MyHomeWorkActivity;
 import com.sollavel.parents.adapter.HomeIconItemAdapter;
 import com.sollavel.parents.adapter.HomeItemAdapter;
@@ -103,6 +104,7 @@ public class NewMainActivity extends BaseActivity implements BaseService.DataInt
         mSpUtils.putInt("DM", getResources().getDisplayMetrics().widthPixels);
         addStudyIcon(R.mipmap.icon_home_wdzy, "我的作业", MyHomeWorkActivity.class);
         addStudyIcon(R.mipmap.icon_home_jtzy, "家庭作业", Homework_list.class);
+        addStudyIcon(R.mipmap.icon_home_zylx, "作业练习", HomeWorkListActivity.class);
         addStudyIcon(R.mipmap.icon_home_ktfk, "课堂反馈", Accplt_dtc.class);
         addStudyIcon(R.mipmap.icon_home_jsrs, "计算热身", Accplt_jsrs.class);
         addHealthIcon(R.mipmap.icon_home_tccj, "体测成绩", BodyConstitutionStandard.class);
