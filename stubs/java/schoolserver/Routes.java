@@ -5,6 +5,7 @@ import schoolserver.routes.AccpltRoutes;
 import schoolserver.routes.BindRoutes;
 import schoolserver.routes.ClassroomRoutes;
 import schoolserver.routes.HealthRoutes;
+import schoolserver.routes.HomeworkRoutes;
 import schoolserver.routes.LessonRoutes;
 import schoolserver.routes.MainRoutes;
 import schoolserver.routes.NoticeRoutes;
@@ -24,6 +25,7 @@ public interface Routes {
             new PenRoutes(),
             new MainRoutes(),
             new ClassroomRoutes(),
+            new HomeworkRoutes(),
             new NoticeRoutes(),
             new SmartClassRoutes(),
             new LessonRoutes(),

@@ -15,6 +15,7 @@ import com.sollavel.parents.activity.BabyCenterActivity;
 import com.sollavel.parents.activity.BodyConstitutionStandard;
 import com.sollavel.parents.activity.Classroom_Express;
 import com.sollavel.parents.activity.Health_Report_List;
+import com.sollavel.parents.activity.Homework_list;
 import com.sollavel.parents.activity.Message2_list;
 import com.sollavel.parents.activity.Message_list;
 import com.sollavel.parents.activity.Mlod2;
@@ -27,6 +28,8 @@ import com.sollavel.parents.activity.RedFlowerExample;
 import com.sollavel.parents.activity.ResourcesActivity;
 import com.sollavel.parents.activity.SchoolTemp;
 import com.sollavel.parents.activity.UserInfoActivity;
+import com.sollavel.parents.activity.homework.HomeWorkListActivity;
+import com.sollavel.parents.activity.myhomework.MyHomeWorkActivity;
 import com.sollavel.parents.activity.physicalhealth.PhysicalHealthActivity;
 import com.sollavel.parents.activity.smartclass.SmartClassActivity;
 import com.sollavel.parents.base.MyApplication;
@@ -144,6 +147,7 @@ public class NewMainActivityTest extends ServerTest {
 
         List<Class<?>> expected = Arrays.asList(SmartClassActivity.class, CaptureActivity.class, Message2_list.class,
                 Classroom_Express.class, RedFlowerExample.class,
+                MyHomeWorkActivity.class, Homework_list.class, HomeWorkListActivity.class,
                 OnlineActivity.class, ResourcesActivity.class, Mlod.class, Mlod2.class, Mlow.class, Accplt_dtc.class,
                 Accplt_jsrs.class, Message_list.class,
                 PhysicalHealthActivity.class, Health_Report_List.class, BodyConstitutionStandard.class,

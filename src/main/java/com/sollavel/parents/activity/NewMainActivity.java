@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.sollavel.parents.R;
 import com.sollavel.parents.Zxing.activity.CaptureActivity;
+import com.sollavel.parents.activity.homework.HomeWorkListActivity;
+import com.sollavel.parents.activity.myhomework.MyHomeWorkActivity;
 import com.sollavel.parents.activity.physicalhealth.PhysicalHealthActivity;
 import com.sollavel.parents.activity.smartclass.SmartClassActivity;
 import com.sollavel.parents.adapter.HomeIconItemAdapter;
@@ -103,6 +105,9 @@ public class NewMainActivity extends BaseActivity implements BaseService.DataInt
         mTouPing = new TouPingHelper(this, rl_touping);
         // 对话框宽度（Accplt_GridAdapter 读取）
         mSpUtils.putInt("DM", getResources().getDisplayMetrics().widthPixels);
+        addStudyIcon(R.mipmap.icon_home_wdzy, "我的作业", MyHomeWorkActivity.class);
+        addStudyIcon(R.mipmap.icon_home_jtzy, "家庭作业", Homework_list.class);
+        addStudyIcon(R.mipmap.icon_home_zylx, "作业练习", HomeWorkListActivity.class);
         addStudyIcon(R.mipmap.icon_home_zxkt, "在线课堂", OnlineActivity.class);
         addStudyIcon(R.mipmap.icon_home_jxzy, "学习资源", ResourcesActivity.class);
         addStudyIcon(R.mipmap.icon_home_wk, "微课", Mlod.class);
