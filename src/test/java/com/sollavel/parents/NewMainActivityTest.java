@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sollavel.parents.Zxing.activity.CaptureActivity;
 import com.sollavel.parents.activity.Accplt_dtc;
+import com.sollavel.parents.activity.Accplt_explain;
 import com.sollavel.parents.activity.Accplt_jsrs;
 import com.sollavel.parents.activity.BabyCenterActivity;
 import com.sollavel.parents.activity.BodyConstitutionStandard;
@@ -149,7 +150,7 @@ public class NewMainActivityTest extends ServerTest {
                 Classroom_Express.class, RedFlowerExample.class,
                 MyHomeWorkActivity.class, Homework_list.class, HomeWorkListActivity.class,
                 OnlineActivity.class, ResourcesActivity.class, Mlod.class, Mlod2.class, Mlow.class, Accplt_dtc.class,
-                Accplt_jsrs.class, Message_list.class,
+                Accplt_jsrs.class, Accplt_explain.class, Message_list.class,
                 PhysicalHealthActivity.class, Health_Report_List.class, BodyConstitutionStandard.class,
                 ProtectEyeActivity.class, SchoolTemp.class);
         List<Class<?>> started = new ArrayList<>();

@@ -115,6 +115,7 @@ public class NewMainActivity extends BaseActivity implements BaseService.DataInt
         addStudyIcon(R.mipmap.icon_home_sct, "课程微测", Mlow.class);
         addStudyIcon(R.mipmap.icon_home_ktfk, "课堂反馈", Accplt_dtc.class);
         addStudyIcon(R.mipmap.icon_home_jsrs, "计算热身", Accplt_jsrs.class);
+        addStudyIcon(R.mipmap.icon_home_ktfk, "反馈说明", Accplt_explain.class);
         addStudyIcon(R.mipmap.icon_home_bjtz, "班级通知", Message_list.class);
         addHealthIcon(R.mipmap.icon_home_tzjk, "体质健康", PhysicalHealthActivity.class);
         addHealthIcon(R.mipmap.icon_home_jkbg, "健康报告", Health_Report_List.class);
