@@ -63,12 +63,12 @@ public class BabyCenterAdapter extends BaseAdapter {
 
         MainBindInfoBean.LISTBean listBean = list.get(position);
         if ("1".equals(listBean.SI_SEX)) {
-            Picasso.with(mContext).load("http://www.edu-portal.example/uploadFiles/uploadImgs/" + listBean.SI_HEAD_IMG)
+            Picasso.with(mContext).load(schoolserver.ServerSetting.route("http://www.edu-portal.example/uploadFiles/uploadImgs/" + listBean.SI_HEAD_IMG))
                     .placeholder(R.mipmap.icon_tx_man)
                     .transform(new CircleTransformation_Config())
                     .into(holder.ivBindingPortrait);
         } else {
-            Picasso.with(mContext).load("http://www.edu-portal.example/uploadFiles/uploadImgs/" + listBean.SI_HEAD_IMG)
+            Picasso.with(mContext).load(schoolserver.ServerSetting.route("http://www.edu-portal.example/uploadFiles/uploadImgs/" + listBean.SI_HEAD_IMG))
                     .placeholder(R.mipmap.icon_tx_woman)
                     .transform(new CircleTransformation_Config())
                     .into(holder.ivBindingPortrait);

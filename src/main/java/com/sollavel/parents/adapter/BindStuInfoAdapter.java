@@ -58,7 +58,7 @@ public class BindStuInfoAdapter extends BaseAdapter {
         }
 
         MainBindInfoBean.LISTBean listBean = list.get(position);
-        Picasso.with(mContext).load("http://www.edu-portal.example/uploadFiles/uploadImgs/"+ listBean.SI_HEAD_IMG)
+        Picasso.with(mContext).load(schoolserver.ServerSetting.route("http://www.edu-portal.example/uploadFiles/uploadImgs/"+ listBean.SI_HEAD_IMG))
                 .placeholder(R.drawable.default_head)
                 .transform(new CircleTransformation_Config())
                 .into(holder.ivBindingPortrait);
