@@ -56,6 +56,30 @@ public class AccountRoutes implements Routes {
         return o;
     }
 
+    /** The answer shape of the /p/ endpoints: statesCode (a number or a string, as the bean reads it) and statesDesc. */
+    public static JsonObject states(Object code, String desc) {
+        JsonObject o = new JsonObject();
+        if (code instanceof Number) {
+            o.addProperty("statesCode", (Number) code);
+        } else {
+            o.addProperty("statesCode", String.valueOf(code));
+        }
+        o.addProperty("statesDesc", desc);
+        return o;
+    }
+
+    /** Whether the parent is bound to the student (school.json bindings). */
+    public static boolean bound(SchoolServer s, JsonObject parent, String studentId) {
+        for (JsonElement e : s.store.list("school", "bindings")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("PI_ID").getAsString().equals(parent.get("PI_ID").getAsString())
+                    && b.get("SI_ID").getAsString().equals(studentId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static JsonObject sms(SchoolServer s, Request r) {
         String phone = r.param("PHONE");
         if (!phone.matches("1\\d{10}")) {

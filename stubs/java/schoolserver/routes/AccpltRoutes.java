@@ -60,13 +60,7 @@ public class AccpltRoutes implements Routes {
         if (parent == null) {
             return AccountRoutes.expired();
         }
-        boolean bound = false;
-        for (JsonElement e : s.store.list("school", "bindings")) {
-            JsonObject b = e.getAsJsonObject();
-            bound |= b.get("PI_ID").getAsString().equals(parent.get("PI_ID").getAsString())
-                    && b.get("SI_ID").getAsString().equals(r.param("STUDENT_ID"));
-        }
-        if (!bound) {
+        if (!AccountRoutes.bound(s, parent, r.param("STUDENT_ID"))) {
             return AccountRoutes.answer("1", "没有绑定该学生");
         }
         JsonObject row = r.json.deepCopy();

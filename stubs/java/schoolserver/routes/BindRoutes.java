@@ -216,12 +216,9 @@ public class BindRoutes implements Routes {
 
     /** The personal centre's list of the students bound to parentId (statesCode "200"). */
     private static JsonObject bindList(SchoolServer s, Request r) {
-        JsonObject o = new JsonObject();
         String piId = r.param("parentId");
         if (s.store.find("account", "parents", "PI_ID", piId) == null) {
-            o.addProperty("statesCode", "400");
-            o.addProperty("statesDesc", "家长不存在");
-            return o;
+            return AccountRoutes.states("400", "家长不存在");
         }
         JsonArray data = new JsonArray();
         for (JsonElement e : s.store.list("school", "bindings")) {
@@ -246,8 +243,7 @@ public class BindRoutes implements Routes {
             d.add("relation", b.get("PB_RELATION"));
             data.add(d);
         }
-        o.addProperty("statesCode", "200");
-        o.addProperty("statesDesc", "成功");
+        JsonObject o = AccountRoutes.states("200", "成功");
         o.add("data", data);
         return o;
     }

@@ -63,17 +63,13 @@ public class ClassroomRoutes implements Routes {
         if (parent == null) {
             return AccountRoutes.expired();
         }
-        String stu = student(r);
-        for (JsonElement e : s.store.list("school", "bindings")) {
-            JsonObject b = e.getAsJsonObject();
-            if (b.get("PI_ID").getAsString().equals(parent.get("PI_ID").getAsString()) && b.get("SI_ID").getAsString().equals(stu)) {
-                JsonObject o = answer.get();
-                o.addProperty("ERRCODE", "0");
-                o.addProperty("ERRMSG", "ok");
-                return o;
-            }
+        if (!AccountRoutes.bound(s, parent, student(r))) {
+            return AccountRoutes.answer("-2", "未绑定该学生");
         }
-        return AccountRoutes.answer("-2", "未绑定该学生");
+        JsonObject o = answer.get();
+        o.addProperty("ERRCODE", "0");
+        o.addProperty("ERRMSG", "ok");
+        return o;
     }
 
     private static String student(Request r) {

@@ -39,13 +39,6 @@ public class HealthRoutes implements Routes {
         s.route("/p/stueyeproclasslistcontroller/list", r -> eyeRecords(s, r));
     }
 
-    private static JsonObject states(String code, String desc) {
-        JsonObject o = new JsonObject();
-        o.addProperty("statesCode", code);
-        o.addProperty("statesDesc", desc);
-        return o;
-    }
-
     private static JsonObject student(SchoolServer s, String id) {
         return s.store.find("school", "students", "SI_ID", id);
     }
@@ -70,16 +63,16 @@ public class HealthRoutes implements Routes {
     private static JsonObject monthlyReport(SchoolServer s, Request r) {
         JsonObject stu = student(s, r.param("studentId"));
         if (stu == null) {
-            return states("201", "学生不存在");
+            return AccountRoutes.states("201", "学生不存在");
         }
         YearMonth month;
         try {
             month = YearMonth.parse(r.param("date"));
         } catch (Exception e) {
-            return states("202", "日期格式错误");
+            return AccountRoutes.states("202", "日期格式错误");
         }
         List<JsonObject> exams = examinations(s, r.param("studentId"));
-        JsonObject answer = states("200", "查询成功");
+        JsonObject answer = AccountRoutes.states("200", "查询成功");
         boolean examined = false;
         for (JsonObject e : exams) {
             examined |= e.get("monitoringTime").getAsString().startsWith(month.toString());
@@ -144,7 +137,7 @@ public class HealthRoutes implements Routes {
     private static JsonObject monitoring(SchoolServer s, Request r) {
         String studentId = r.param("studentId");
         if (student(s, studentId) == null) {
-            return states("201", "学生不存在");
+            return AccountRoutes.states("201", "学生不存在");
         }
         List<JsonObject> exams = examinations(s, studentId);
         String browsed = browsedAt(s, studentId);
@@ -175,7 +168,7 @@ public class HealthRoutes implements Routes {
         JsonObject data = new JsonObject();
         data.addProperty("redFlag", anyUnread);
         data.add("fitnessExaminationItemList", list);
-        JsonObject answer = states("200", "查询成功");
+        JsonObject answer = AccountRoutes.states("200", "查询成功");
         answer.add("data", data);
         return answer;
     }
@@ -184,7 +177,7 @@ public class HealthRoutes implements Routes {
     private static JsonObject browse(SchoolServer s, Request r) {
         String studentId = r.param("studentId");
         if (student(s, studentId) == null) {
-            return states("201", "学生不存在");
+            return AccountRoutes.states("201", "学生不存在");
         }
         JsonObject health = s.store.file("health");
         if (!health.has("browsed")) {
@@ -192,21 +185,9 @@ public class HealthRoutes implements Routes {
         }
         health.getAsJsonObject("browsed").addProperty(studentId, LocalDateTime.now().format(TIME));
         s.store.save("health");
-        JsonObject answer = states("200", "查询成功");
+        JsonObject answer = AccountRoutes.states("200", "查询成功");
         answer.addProperty("data", true);
         return answer;
-    }
-
-    /** Whether the parent is bound to the student. */
-    private static boolean bound(SchoolServer s, JsonObject parent, String studentId) {
-        for (JsonElement e : s.store.list("school", "bindings")) {
-            JsonObject b = e.getAsJsonObject();
-            if (b.get("PI_ID").getAsString().equals(parent.get("PI_ID").getAsString())
-                    && b.get("SI_ID").getAsString().equals(studentId)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Session and binding check: null when the request may read the student's data, else the answer. */
@@ -215,7 +196,7 @@ public class HealthRoutes implements Routes {
         if (parent == null) {
             return AccountRoutes.expired();
         }
-        return bound(s, parent, studentId) ? null : AccountRoutes.answer("1", "没有绑定该学生");
+        return AccountRoutes.bound(s, parent, studentId) ? null : AccountRoutes.answer("1", "没有绑定该学生");
     }
 
     /** The national-standard grade of a score. */
@@ -338,7 +319,7 @@ public class HealthRoutes implements Routes {
     private static JsonObject eyeRecords(SchoolServer s, Request r) {
         String studentId = r.param("studentId");
         if (student(s, studentId) == null) {
-            return states("201", "学生不存在");
+            return AccountRoutes.states("201", "学生不存在");
         }
         int limit = Math.max(1, Integer.parseInt(r.param("limit").isEmpty() ? "10" : r.param("limit")));
         int start = Math.max(0, Integer.parseInt(r.param("start").isEmpty() ? "0" : r.param("start")));
@@ -363,7 +344,7 @@ public class HealthRoutes implements Routes {
         JsonObject data = new JsonObject();
         data.addProperty("isLastPage", (start + 1) * limit >= all.size());
         data.add("list", list);
-        JsonObject answer = states("200", "查询成功");
+        JsonObject answer = AccountRoutes.states("200", "查询成功");
         answer.add("data", data);
         return answer;
     }

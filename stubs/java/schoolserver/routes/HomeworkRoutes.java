@@ -79,9 +79,7 @@ public class HomeworkRoutes implements Routes {
         }
         JsonArray data = new JsonArray();
         days.forEach(data::add);
-        JsonObject o = new JsonObject();
-        o.addProperty("statesCode", stu == null ? 500 : 200);
-        o.addProperty("statesDesc", stu == null ? "学生不存在" : "成功");
+        JsonObject o = AccountRoutes.states(stu == null ? 500 : 200, stu == null ? "学生不存在" : "成功");
         o.add("data", data);
         return o;
     }
@@ -266,13 +264,7 @@ public class HomeworkRoutes implements Routes {
         if (parent == null) {
             return AccountRoutes.expired();
         }
-        for (JsonElement e : s.store.list("school", "bindings")) {
-            JsonObject b = e.getAsJsonObject();
-            if (str(b, "PI_ID").equals(str(parent, "PI_ID")) && str(b, "SI_ID").equals(studentId)) {
-                return null;
-            }
-        }
-        return AccountRoutes.answer("1", "没有绑定该学生");
+        return AccountRoutes.bound(s, parent, studentId) ? null : AccountRoutes.answer("1", "没有绑定该学生");
     }
 
     // ---------- data ----------
@@ -389,9 +381,7 @@ public class HomeworkRoutes implements Routes {
     }
 
     private static JsonObject p(String code, String desc, Object data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("statesCode", code);
-        o.addProperty("statesDesc", desc);
+        JsonObject o = AccountRoutes.states(code, desc);
         if (data instanceof JsonElement) {
             o.add("data", (JsonElement) data);
         } else if (data instanceof Boolean) {

@@ -42,13 +42,6 @@ public class LessonRoutes implements Routes {
         s.route("/appFastExam/detail.do", r -> quiz(s, r));
     }
 
-    private static JsonObject states(String code, String desc) {
-        JsonObject o = new JsonObject();
-        o.addProperty("statesCode", code);
-        o.addProperty("statesDesc", desc);
-        return o;
-    }
-
     private static JsonObject student(SchoolServer s, String stuId) {
         return s.store.find("school", "students", "SI_ID", stuId);
     }
@@ -61,7 +54,7 @@ public class LessonRoutes implements Routes {
     private static JsonObject living(SchoolServer s, Request r) {
         JsonObject stu = student(s, r.param("stuId"));
         if (stu == null) {
-            return states("500", "学生不存在");
+            return AccountRoutes.states("500", "学生不存在");
         }
         JsonObject lesson = lesson(s, str(stu, "SI_CI_ID"));
         JsonObject data = new JsonObject();
@@ -72,7 +65,7 @@ public class LessonRoutes implements Routes {
         }
         data.addProperty("livingStatus", lesson == null ? "OFF" : str(lesson, "livingStatus"));
         data.addProperty("count", String.valueOf(lesson == null ? 0 : lesson.getAsJsonArray("viewers").size()));
-        JsonObject o = states(OK, "成功");
+        JsonObject o = AccountRoutes.states(OK, "成功");
         o.add("data", data);
         return o;
     }
@@ -81,7 +74,7 @@ public class LessonRoutes implements Routes {
     private static JsonObject onlineNumber(SchoolServer s, Request r) {
         JsonObject stu = student(s, r.param("stuId"));
         if (stu == null) {
-            return states("500", "学生不存在");
+            return AccountRoutes.states("500", "学生不存在");
         }
         JsonArray list = new JsonArray();
         for (JsonElement e : s.store.list("lessons", "live")) {
@@ -95,7 +88,7 @@ public class LessonRoutes implements Routes {
                 list.add(n);
             }
         }
-        JsonObject o = states(OK, "成功");
+        JsonObject o = AccountRoutes.states(OK, "成功");
         o.add("data", list);
         return o;
     }
@@ -105,11 +98,11 @@ public class LessonRoutes implements Routes {
         String stuId = r.param("stuId");
         JsonObject stu = student(s, stuId);
         if (stu == null) {
-            return states("500", "学生不存在");
+            return AccountRoutes.states("500", "学生不存在");
         }
         JsonObject lesson = lesson(s, str(stu, "SI_CI_ID"));
         if (lesson == null || !"ON".equals(str(lesson, "livingStatus"))) {
-            return states("500", "暂未直播");
+            return AccountRoutes.states("500", "暂未直播");
         }
         JsonArray viewers = lesson.getAsJsonArray("viewers");
         for (int i = viewers.size() - 1; i >= 0; i--) {
@@ -121,14 +114,14 @@ public class LessonRoutes implements Routes {
             viewers.add(stuId);
         }
         s.store.save("lessons");
-        return states(OK, "成功");
+        return AccountRoutes.states(OK, "成功");
     }
 
     /** The recorded lessons of the student's class, newest first, one page (start, limit). */
     private static JsonObject history(SchoolServer s, Request r) {
         JsonObject stu = student(s, r.param("stuId"));
         if (stu == null) {
-            return states("500", "学生不存在");
+            return AccountRoutes.states("500", "学生不存在");
         }
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement e : s.store.list("lessons", "history")) {
@@ -138,7 +131,7 @@ public class LessonRoutes implements Routes {
         }
         all.sort(Comparator.comparing((JsonObject o) -> str(o, "video_time")).reversed());
         String[] fields = {"name", "lession_period", "video_time", "video_url"};
-        JsonObject o = states(OK, "成功");
+        JsonObject o = AccountRoutes.states(OK, "成功");
         o.add("data", page(all, r, fields));
         return o;
     }
@@ -152,7 +145,7 @@ public class LessonRoutes implements Routes {
             }
         }
         all.sort(Comparator.comparing((JsonObject o) -> str(o, "create_date") + str(o, "create_time")).reversed());
-        JsonObject o = states(OK, "成功");
+        JsonObject o = AccountRoutes.states(OK, "成功");
         o.add("errorStack", null);
         o.add("data", page(all, r, null));
         return o;

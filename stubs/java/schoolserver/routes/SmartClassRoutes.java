@@ -45,17 +45,6 @@ public class SmartClassRoutes implements Routes {
         return s.store.find("school", "students", "SI_ID", r.param("studentId"));
     }
 
-    static JsonObject states(Object code, String desc) {
-        JsonObject o = new JsonObject();
-        if (code instanceof Number) {
-            o.addProperty("statesCode", (Number) code);
-        } else {
-            o.addProperty("statesCode", String.valueOf(code));
-        }
-        o.addProperty("statesDesc", desc);
-        return o;
-    }
-
     private static int number(String value, int otherwise) {
         try {
             return Integer.parseInt(value.trim());
@@ -67,7 +56,7 @@ public class SmartClassRoutes implements Routes {
     /** The student's subjects, page {@code page} (from 1) of {@code limit}. */
     private static JsonObject subjects(SchoolServer s, Request r) {
         if (student(s, r) == null) {
-            return states("500", "没有该学生");
+            return AccountRoutes.states("500", "没有该学生");
         }
         int limit = Math.max(1, number(r.param("limit"), 10));
         int from = (Math.max(1, number(r.param("page"), 1)) - 1) * limit;
@@ -80,7 +69,7 @@ public class SmartClassRoutes implements Routes {
             o.addProperty("subjectName", subject.get("SUB_NAME").getAsString());
             data.add(o);
         }
-        JsonObject o = states("200", "查询成功");
+        JsonObject o = AccountRoutes.states("200", "查询成功");
         o.add("data", data);
         return o;
     }
@@ -111,11 +100,11 @@ public class SmartClassRoutes implements Routes {
     private static JsonObject calendar(SchoolServer s, Request r) {
         JsonObject student = student(s, r);
         if (student == null) {
-            return states(500, "没有该学生");
+            return AccountRoutes.states(500, "没有该学生");
         }
         int[] month = month(r.param("date"));
         if (month == null) {
-            return states(400, "日期格式错误");
+            return AccountRoutes.states(400, "日期格式错误");
         }
         String prefix = String.format("%04d-%02d-", month[0], month[1]);
         TreeSet<String> days = new TreeSet<>();
@@ -126,7 +115,7 @@ public class SmartClassRoutes implements Routes {
         }
         JsonArray data = new JsonArray();
         days.forEach(data::add);
-        JsonObject o = states(200, "查询成功");
+        JsonObject o = AccountRoutes.states(200, "查询成功");
         o.add("data", data);
         return o;
     }
@@ -183,7 +172,7 @@ public class SmartClassRoutes implements Routes {
     private static JsonObject questions(SchoolServer s, Request r) {
         JsonObject student = student(s, r);
         if (student == null) {
-            return states("500", "没有该学生");
+            return AccountRoutes.states("500", "没有该学生");
         }
         String studentId = student.get("SI_ID").getAsString();
         String date = r.param("date");
@@ -226,7 +215,7 @@ public class SmartClassRoutes implements Routes {
         JsonObject data = new JsonObject();
         data.addProperty("lastPage", (start + 1) * limit >= matches.size());
         data.add("list", days);
-        JsonObject o = states("200", "查询成功");
+        JsonObject o = AccountRoutes.states("200", "查询成功");
         o.add("data", data);
         return o;
     }
@@ -264,7 +253,7 @@ public class SmartClassRoutes implements Routes {
             }
         }
         if (question == null) {
-            return states("404", "没有该图片");
+            return AccountRoutes.states("404", "没有该图片");
         }
         BufferedImage image = new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
