@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -102,7 +103,9 @@ public class ScanAnswerTest extends ServerTest {
         waitFor(() -> shadowOf(capture).peekNextStartedActivity() != null);
         assertEquals("8", server.store.list("notice", "signins").get(0).getAsJsonObject().get("TAQR_ID").getAsString());
         AnswerActivity answers = (AnswerActivity) follow(capture);
-        assertEquals(0, answers.getNowSelect()); // FILE_TYPE 3: the video tab
+        // FILE_TYPE 1: opens on the pictures tab (答疑图解)
+        assertEquals(2, ((TabLayout) answers.findViewById(R.id.tab_layout)).getSelectedTabPosition());
+        assertEquals(2, ((ViewPager) answers.findViewById(R.id.vp_content)).getCurrentItem());
         FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) answers.findViewById(R.id.vp_content)).getAdapter();
         Fragment[] tabs = {pages.getItem(0), pages.getItem(1), pages.getItem(2)};
         int[] lists = {R.id.sp_list, R.id.wz_list, R.id.tj_list};

@@ -125,9 +125,9 @@ public class Fragment_Two extends Fragment {
         }
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("limit", "30");
-            jsonObject.put("start", "0");
-            jsonObject.put("page", "1");
+            jsonObject.put("limit", String.valueOf(pageSize));
+            jsonObject.put("start", String.valueOf(start));
+            jsonObject.put("page", String.valueOf(pageNo));
             jsonObject.put("user_id", "1");
             jsonObject.put("stu_id", "1");
             jsonObject.put("res_type", "2"); // 知识点视频（原为 "1"，与题目视频相同）

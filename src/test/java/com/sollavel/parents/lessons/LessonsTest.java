@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.sollavel.parents.R;
 import com.sollavel.parents.ServerTest;
 import com.sollavel.parents.activity.Mlod;
@@ -27,6 +29,7 @@ import com.sollavel.parents.base.MyApplication;
 import com.sollavel.parents.widget.AutoListView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -98,23 +101,40 @@ public class LessonsTest extends ServerTest {
         c.pause().stop().destroy();
     }
 
+    private static List<String> titles(ListView lv) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < rows(lv); i++) {
+            View row = lv.getAdapter().getView(i, null, lv);
+            titles.add(((TextView) row.findViewById(R.id.tv_video_title)).getText().toString());
+        }
+        return titles;
+    }
+
     @Test
-    public void bothResourceTabsListTheirVideosAndOneOpens() throws Exception {
+    public void bothResourceTabsListTheirVideosLoadMoreAndOneOpens() throws Exception {
         loginAs("13800000001", "abc123");
+        JsonArray resources = server.store.list("lessons", "resources");
+        for (int i = 1; i <= 17; i++) { // older question videos: 20 in all, two pages of 15
+            JsonObject r = resources.get(0).getAsJsonObject().deepCopy();
+            r.addProperty("res_title", "口算练习" + i);
+            r.addProperty("create_date", String.format("2023-01-%02d", 18 - i));
+            resources.add(r);
+        }
         FragmentActivity a = open(ResourcesActivity.class, new Intent());
         List<ListView> tabs = new ArrayList<>();
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             tabs.add(f.getView().findViewById(R.id.myReFreshListView));
         }
-        waitFor(() -> rows(tabs.get(0)) == 3 && rows(tabs.get(1)) == 2);
-        List<String> titles = new ArrayList<>();
-        for (ListView lv : tabs) {
-            for (int i = 0; i < rows(lv); i++) {
-                View row = lv.getAdapter().getView(i, null, lv);
-                titles.add(((TextView) row.findViewById(R.id.tv_video_title)).getText().toString());
-            }
-        }
-        assertEquals("[两位数乘一位数的口算, 毫米的认识, 经过时间的计算, 什么是倍, 认识几分之一]", titles.toString());
+        waitFor(() -> rows(tabs.get(0)) == 15 && rows(tabs.get(1)) == 2);
+        assertEquals("[两位数乘一位数的口算, 毫米的认识, 经过时间的计算]", titles(tabs.get(0)).subList(0, 3).toString());
+        assertEquals("[什么是倍, 认识几分之一]", titles(tabs.get(1)).toString());
+
+        ListView lv = tabs.get(0); // 查看更多: the next page's five rows
+        lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv).performClick();
+        waitFor(() -> rows(lv) == 20);
+        assertEquals(20, new HashSet<>(titles(lv)).size());
+        assertEquals("口算练习17", titles(lv).get(19));
+        assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
 
         tabs.get(1).getAdapter().getView(0, null, tabs.get(1)).performClick();
         assertEquals("什么是倍 " + server.url() + "/video/res/p1.mp4", played(follow(a)));

@@ -156,13 +156,14 @@ public class AnswerActivity extends AppCompatActivity {
 
         // 设置预加载的页面数量
         vpContent.setOffscreenPageLimit(2);
+        int startSelect = getNowSelect();
         // 建立ViewPager与TabLayout的联系
         tabLayout.setupWithViewPager(vpContent);
         // 添加ViewPager的Tab数据到界面
         tabLayout.setTabsFromPagerAdapter(adapter);
 
         // 选中启动时的页面
-        tabLayout.getTabAt(getNowSelect())
+        tabLayout.getTabAt(startSelect)
                 .select();
     }
 
