@@ -2,10 +2,8 @@ package com.sollavel.parents;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.media.AudioManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -35,6 +33,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Camera;
@@ -62,10 +61,8 @@ public class ScanAnswerTest extends ServerTest {
 
     /** Aims the camera at the picture and opens the scan screen; its preview surface comes up. */
     private static CaptureActivity scan(Bitmap picture) {
-        // phone on silent: no beep (opening the beep's raw file needs java.io opened to Robolectric on JDK 17)
-        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
-                .setRingerMode(AudioManager.RINGER_MODE_SILENT);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowMediaPlayer.setMediaInfoProvider(beep -> new ShadowMediaPlayer.MediaInfo()); // the ringer is on: the beep plays
         Camera.aimAt(picture);
         CaptureActivity capture = open(CaptureActivity.class, new Intent());
         SurfaceView preview = capture.findViewById(R.id.preview_view);
