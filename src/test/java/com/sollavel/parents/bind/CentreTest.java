@@ -3,6 +3,7 @@ package com.sollavel.parents.bind;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -51,6 +52,21 @@ public class CentreTest extends ServerTest {
     static void confirm(int buttonId) {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(buttonId).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the dialog on screen where it shows the label, as a finger would; the label must have a size. */
+    static void tap(String label) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        View v = found.get(0);
+        assertTrue(label + " has no size", v.getWidth() > 0 && v.getHeight() > 0);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
     }
 
@@ -132,7 +148,7 @@ public class CentreTest extends ServerTest {
         assertTrue(text(policy, R.id.wenzi).contains("隐私政策"));
 
         click(info, R.id.ll_exit_login);
-        confirm(R.id.ll_ok_confirm);
+        tap("确定");
         SPUtils sp = MyApplication.getSPUtils();
         for (String key : new String[]{"key", "pi_id", "stuid", "loginstate", "current_user", "si_class_code"}) {
             assertEquals(key, "", sp.getString(key, ""));
