@@ -271,6 +271,7 @@ public class RedFlowerExample extends BaseActivity {
                 Intent ycintent = new Intent(this, YC_Activity.class);
                 startActivity(ycintent);
                 break;
+            case R.id.ib_rollback:
             case R.id.rl_click:
                 finish();
                 break;

@@ -95,6 +95,7 @@ public class YC_Activity extends BaseActivity {
     @OnClick({R.id.ib_rollback, R.id.rl_fanhui})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.ib_rollback:
             case R.id.rl_fanhui:
                 this.finish();
                 break;
