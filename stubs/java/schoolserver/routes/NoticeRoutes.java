@@ -207,8 +207,8 @@ public class NoticeRoutes implements Routes {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    /** An answer picture: a generated image, its shade taken from the file name. */
-    private static byte[] picture(String path) throws IOException {
+    /** An answer picture (also a pen hot spot's, PenRoutes): a generated image, its shade taken from the file name. */
+    static byte[] picture(String path) throws IOException {
         BufferedImage img = new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(Color.WHITE);

@@ -91,7 +91,7 @@ public class OAuthRoutes implements Routes {
         return o;
     }
 
-    private static String page(String title, String message) {
+    static String page(String title, String message) {
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><p>" + message + "</p></body></html>";
     }
 

@@ -21,6 +21,8 @@ import schoolserver.SchoolServer.Request;
  * channel (prrv) and hardware version. /Main/Down (channel Official) and /Main/TestDown (OfficialTest) answer whether a
  * newer release than the pen's version exists and where to get it; /Main/Firmware makes the release's zip (one .bin
  * image: "TDFW", version bytes, body length, body, CRC32); /Main/UpLog stores an update log.
+ * Also the media the printed book's hot spots link to (activity.digitalpen.DigitalUtils; pen.json "media"): a picture
+ * for a .jpg / .png path, a page naming the path for a web path.
  */
 public class PenRoutes implements Routes {
 
@@ -32,6 +34,10 @@ public class PenRoutes implements Routes {
         s.route("/Main/TestDown", r -> check(s, r, "OfficialTest"));
         s.route("/Main/Firmware", r -> firmware(s, r));
         s.route("/Main/UpLog", r -> upLog(s, r));
+        for (JsonElement e : s.store.list("pen", "media")) {
+            String path = e.getAsString();
+            s.route(path, r -> path.matches(".*\\.(jpg|png)") ? NoticeRoutes.picture(path) : OAuthRoutes.page("点读", path));
+        }
     }
 
     private static JsonObject check(SchoolServer s, Request r, String channel) {

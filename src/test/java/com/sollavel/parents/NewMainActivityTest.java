@@ -150,7 +150,7 @@ public class NewMainActivityTest extends ServerTest {
                 Classroom_Express.class, RedFlowerExample.class,
                 MyHomeWorkActivity.class, Homework_list.class, HomeWorkListActivity.class,
                 OnlineActivity.class, ResourcesActivity.class, Mlod.class, Mlod2.class, Mlow.class, Accplt_dtc.class,
-                Accplt_jsrs.class, Accplt_explain.class, Message_list.class,
+                Accplt_jsrs.class, Accplt_explain.class, Message_list.class, null, // 点读笔 connects the pen, opens no screen
                 PhysicalHealthActivity.class, Health_Report_List.class, BodyConstitutionStandard.class,
                 ProtectEyeActivity.class, SchoolTemp.class);
         List<Class<?>> started = new ArrayList<>();
@@ -165,7 +165,8 @@ public class NewMainActivityTest extends ServerTest {
                 RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(i));
                 rv.getAdapter().bindViewHolder(holder, i);
                 holder.itemView.performClick();
-                started.add(Class.forName(shadowOf(a).getNextStartedActivity().getComponent().getClassName()));
+                Intent next = shadowOf(a).getNextStartedActivity();
+                started.add(next == null ? null : Class.forName(next.getComponent().getClassName()));
             }
         }
         assertEquals(expected, started);

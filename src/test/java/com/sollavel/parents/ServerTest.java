@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import com.sollavel.parents.base.MyApplication;
 import com.sollavel.parents.utils.SPUtils;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -92,6 +93,20 @@ public abstract class ServerTest {
             }
         }
         assertTrue("condition not met in 10 s", condition.getAsBoolean());
+    }
+
+    /** Runs the main looper, advancing its clock, until the condition holds (the pen and HTTP answers arrive there). */
+    public static void run(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue("condition not met", condition.getAsBoolean());
     }
 
     /** Starts an activity with an intent, as the app's own startActivity would. */

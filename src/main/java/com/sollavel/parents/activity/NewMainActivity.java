@@ -1,5 +1,6 @@
 package com.sollavel.parents.activity;
 
+import android.bluetooth.BluetoothGatt;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -12,8 +13,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gyf.barlibrary.ImmersionBar;
+import com.minobex.blepenlib.BlePenManager;
+import com.minobex.blepenlib.callback.BleGattCallback;
+import com.minobex.blepenlib.callback.BleScanCallback;
+import com.minobex.blepenlib.data.BleDevice;
+import com.minobex.blepenlib.exception.BleException;
 import com.sollavel.parents.R;
 import com.sollavel.parents.Zxing.activity.CaptureActivity;
+import com.sollavel.parents.activity.digitalpen.DigitalUtils;
 import com.sollavel.parents.activity.homework.HomeWorkListActivity;
 import com.sollavel.parents.activity.myhomework.MyHomeWorkActivity;
 import com.sollavel.parents.activity.physicalhealth.PhysicalHealthActivity;
@@ -117,6 +124,9 @@ public class NewMainActivity extends BaseActivity implements BaseService.DataInt
         addStudyIcon(R.mipmap.icon_home_jsrs, "计算热身", Accplt_jsrs.class);
         addStudyIcon(R.mipmap.icon_home_ktfk, "反馈说明", Accplt_explain.class);
         addStudyIcon(R.mipmap.icon_home_bjtz, "班级通知", Message_list.class);
+        // 点读笔没有页面：点击时连接笔（connectPen）
+        mStudyIcons.add(new IdAndIconEntity.HOME_ICON_BEAN(R.mipmap.icon_home_jxzy, "点读笔"));
+        mStudyIntents.add(null);
         addHealthIcon(R.mipmap.icon_home_tzjk, "体质健康", PhysicalHealthActivity.class);
         addHealthIcon(R.mipmap.icon_home_jkbg, "健康报告", Health_Report_List.class);
         addHealthIcon(R.mipmap.icon_home_tccj, "体测成绩", BodyConstitutionStandard.class);
@@ -127,7 +137,13 @@ public class NewMainActivity extends BaseActivity implements BaseService.DataInt
         RecyclerView rvStudy = findViewById(R.id.rv_home_study);
         rvStudy.setLayoutManager(new GridLayoutManager(this, 4));
         HomeItemAdapter studyAdapter = new HomeItemAdapter(this, mStudyIcons);
-        studyAdapter.setOnItemClickListener(position -> startActivity(mStudyIntents.get(position)));
+        studyAdapter.setOnItemClickListener(position -> {
+            if (mStudyIntents.get(position) == null) {
+                connectPen();
+            } else {
+                startActivity(mStudyIntents.get(position));
+            }
+        });
         rvStudy.setAdapter(studyAdapter);
         RecyclerView rvHealth = findViewById(R.id.rv_home_health);
         rvHealth.setLayoutManager(new GridLayoutManager(this, 4));
@@ -144,6 +160,49 @@ public class NewMainActivity extends BaseActivity implements BaseService.DataInt
     private void addHealthIcon(int img, String name, Class<?> cls) {
         mHealthIcons.add(new ParentsIdentity.HOME_ICON_BEAN(img, name));
         mHealthIntents.add(new Intent(this, cls));
+    }
+
+    /**
+     * 点读笔：扫描并连接笔，连接后打开笔流；笔点到点读页的热区时弹出图片 / 网页 / 视频
+     */
+    private void connectPen() {
+        BlePenManager.getInstance().scan(new BleScanCallback() {
+            @Override
+            public void onScanStarted(boolean success) {
+            }
+
+            @Override
+            public void onScanning(BleDevice found) {
+                BlePenManager.getInstance().cancelScan();
+                BlePenManager.getInstance().connect(found, new BleGattCallback() {
+                    @Override
+                    public void onStartConnect() {
+                    }
+
+                    @Override
+                    public void onConnectFail(BleDevice d, BleException e) {
+                        Toast_Util.showToast("点读笔连接失败");
+                    }
+
+                    @Override
+                    public void onConnectSuccess(BleDevice d, BluetoothGatt gatt, int status) {
+                        MyApplication.mBleDevice = d;
+                        DigitalUtils digitalUtils = new DigitalUtils(NewMainActivity.this, MyApplication.mBleDevice);
+                        digitalUtils.setTestDialogEnable(true);
+                        digitalUtils.startPen();
+                        Toast_Util.showToast("点读笔已连接");
+                    }
+
+                    @Override
+                    public void onDisConnected(boolean active, BleDevice d, BluetoothGatt gatt, int status) {
+                    }
+                });
+            }
+
+            @Override
+            public void onScanFinished(List<BleDevice> found) {
+            }
+        });
     }
 
     @Override

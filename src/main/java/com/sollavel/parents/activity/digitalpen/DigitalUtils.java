@@ -241,6 +241,9 @@ public class DigitalUtils {
 
             @Override
             public void onCoordDraw(int value, String partCode, int x, int y, int inputType, int force, long timeStamp) {
+                if (mIsTestEnable) {
+                    isInTestRect(x, y, partCode);
+                }
             }
 
 
