@@ -166,6 +166,9 @@ public class NewMainActivity extends BaseActivity implements BaseService.DataInt
      * 点读笔：扫描并连接笔，连接后打开笔流；笔点到点读页的热区时弹出图片 / 网页 / 视频
      */
     private void connectPen() {
+        if (BlePenManager.getInstance().getContext() != getApplication()) {
+            BlePenManager.getInstance().init(getApplication());
+        }
         BlePenManager.getInstance().scan(new BleScanCallback() {
             @Override
             public void onScanStarted(boolean success) {
@@ -181,7 +184,6 @@ public class NewMainActivity extends BaseActivity implements BaseService.DataInt
 
                     @Override
                     public void onConnectFail(BleDevice d, BleException e) {
-                        Toast_Util.showToast("点读笔连接失败");
                     }
 
                     @Override
@@ -190,7 +192,6 @@ public class NewMainActivity extends BaseActivity implements BaseService.DataInt
                         DigitalUtils digitalUtils = new DigitalUtils(NewMainActivity.this, MyApplication.mBleDevice);
                         digitalUtils.setTestDialogEnable(true);
                         digitalUtils.startPen();
-                        Toast_Util.showToast("点读笔已连接");
                     }
 
                     @Override

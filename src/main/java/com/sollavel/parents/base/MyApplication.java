@@ -20,7 +20,6 @@ import com.sollavel.parents.chengtianqi.EmptyUtils;
 import com.sollavel.parents.service.ForceOfflineReceiver;
 import com.sollavel.parents.utils.LogUtils;
 import com.sollavel.parents.utils.SPUtils;
-import com.minobex.blepenlib.BlePenManager;
 import com.minobex.blepenlib.data.BleDevice;
 
 /**
@@ -69,9 +68,6 @@ public class MyApplication extends Application implements IApp {
       if (EmptyUtils.isNotEmpty(registId)) {
          LogUtils.e(registId);
       }
-
-      //点读笔
-      BlePenManager.getInstance().init(this);
 
       //强制下线（登录失效）
       registerReceiver(new ForceOfflineReceiver(), new IntentFilter(ForceOfflineReceiver.ACTION));
