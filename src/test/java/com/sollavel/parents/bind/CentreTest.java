@@ -31,6 +31,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -157,6 +158,7 @@ public class CentreTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp") // both children's rows, with their pictures, on the screen
     public void babyCentreSwitchesUnbindsAndLogsOut() throws Exception {
         loginAs("13800000001", "abc123");
         BindStudentTest.bindByServer(server, "102", "LXK0002");

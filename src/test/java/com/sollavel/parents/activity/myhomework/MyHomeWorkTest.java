@@ -252,7 +252,7 @@ public class MyHomeWorkTest extends ServerTest {
         RecyclerView pictures = details.findViewById(R.id.rv_parents_list);
         for (int i = 1; i <= 2; i++) {
             Uri uri = Uri.parse("content://media/external/images/media/" + i);
-            shadowOf(details.getContentResolver()).registerInputStream(uri, new FileInputStream("src/main/res/mipmap/icon_hw_good.png"));
+            shadowOf(details.getContentResolver()).registerInputStream(uri, new FileInputStream("src/main/res/mipmap/icon_add_picture.png"));
             pictures.findViewHolderForAdapterPosition(i - 1).itemView.performClick();
             shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
             waitFor(() -> true);
