@@ -114,7 +114,7 @@ public class LelinkRemoteSDK extends BaseControl {
                     if (socket != null && socket.isConnected() && !socket.isClosed()) {
                         mDis = new DataInputStream(socket.getInputStream());
                         byte[] buff = new byte[4];
-                        mDis.read(buff);
+                        mDis.readFully(buff);
                         int len;
                         len = byteArrayToInt(buff);
                         LeLog.i(TAG, "===============len:" + len);
@@ -128,13 +128,13 @@ public class LelinkRemoteSDK extends BaseControl {
                         System.arraycopy(buff, 0, mByteBuff, 0, buff.length);
                         LeLog.i(TAG, "len: " + len);
                         byte[] mtype = new byte[1];
-                        mDis.read(mtype);
+                        mDis.readFully(mtype);
                         System.arraycopy(mtype, 0, mByteBuff, 4, mtype.length);
                         byte msgtype = mtype[0];
 
                         LeLog.i(TAG, "msgtype===========: " + msgtype);
                         byte[] bodybuf = new byte[len - 5];
-                        mDis.read(bodybuf);
+                        mDis.readFully(bodybuf);
                         System.arraycopy(bodybuf, 0, mByteBuff, 5, bodybuf.length);
                         parseData(msgtype, mByteBuff, len);
                     } else {
