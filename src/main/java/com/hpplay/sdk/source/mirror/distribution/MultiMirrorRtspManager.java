@@ -78,7 +78,7 @@ public class MultiMirrorRtspManager extends Thread {
                     if (ip.equals(runnables.get(i).getIp())) {
                         equals = true;
                         runnables.remove(i);
-                        i = -1;
+                        i--;
                         Logger.info(tag, " devs of duplication");
                         // 广播重复设备
                         notifyDuplicate(ip);
@@ -227,6 +227,7 @@ public class MultiMirrorRtspManager extends Thread {
             }
         } catch (Exception e) {
             Logger.error(tag, e);
+            return false;
         }
         return true;
     }
