@@ -118,9 +118,10 @@ public class MultiMirrorSRDistributor extends BaseMirrorDistributor {
                         try {
                             prepareSend();
                             sendBuffers(outputBuffers);
-                            encoder.releaseOutputBuffer(encoder.codec, res);
                         } catch (Exception e) {
                             Logger.error(logTag, e);
+                        } finally {
+                            encoder.releaseOutputBuffer(encoder.codec, res);
                         }
                     }
                 }
@@ -255,9 +256,10 @@ public class MultiMirrorSRDistributor extends BaseMirrorDistributor {
                 try {
                     prepareSend();
                     sendBuffers(outputBuffers);
-                    encoder.releaseOutputBuffer(codec, outputIndex);
                 } catch (Exception e) {
                     Logger.error(logTag, e);
+                } finally {
+                    encoder.releaseOutputBuffer(codec, outputIndex);
                 }
             }
         }
