@@ -299,7 +299,7 @@ public class BlePenManager {
                     ? "This device not connect!" : "this characteristic not support write!"));
             return;
         }
-        c.writeCallbacks.put(ch.getUuid(), new PendingWrite(callback, data));
+        PendingWrite previous = c.writeCallbacks.put(ch.getUuid(), new PendingWrite(callback, data));
         boolean ok;
         if (Build.VERSION.SDK_INT >= 33) {
             ok = c.gatt.writeCharacteristic(ch, data, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT) == 0;
@@ -308,7 +308,11 @@ public class BlePenManager {
             ok = ch.setValue(data) && c.gatt.writeCharacteristic(ch);
         }
         if (!ok) {
-            c.writeCallbacks.remove(ch.getUuid());
+            if (previous != null) {
+                c.writeCallbacks.put(ch.getUuid(), previous);
+            } else {
+                c.writeCallbacks.remove(ch.getUuid());
+            }
             callback.onWriteFailure(new BleException(BleException.ERROR_CODE_OTHER, "gatt writeCharacteristic fail"));
         }
     }
