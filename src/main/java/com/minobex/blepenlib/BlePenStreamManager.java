@@ -385,9 +385,9 @@ public class BlePenStreamManager {
             @Override
             public void onWriteFailure(BleException exception) {
                 BleLog.d("onWrite Failure " + exception.getDescription());
-                if (cmdList != null && cmdList.size() > 0) {
+                if (cmdList != null && cmdList.size() > 0 && BlePenManager.getInstance().isConnected(mBleDevice)) {
                     //延迟发送命令
-                    String cmd = cmdList.remove();
+                    String cmd = cmdList.getFirst();
                     Message obtain = Message.obtain();
                     obtain.what = MSG_WRITE_EXECUTE;
                     obtain.obj = cmd;
@@ -584,13 +584,15 @@ public class BlePenStreamManager {
         if (resultCode == 6) {
             reBootConnect = false;
             BleLog.d("OTA升级成功");
-            mBleUpdateCallback.onUpdateFinished(0, "OTA升级成功");
+            if (mBleUpdateCallback != null)
+                mBleUpdateCallback.onUpdateFinished(0, "OTA升级成功");
             if (!TextUtils.isEmpty(mSoftVersion) && !TextUtils.isEmpty(mPenSyncNum)) {
                 Updater.uploadUpdateLog(mSoftVersion, mPenSyncNum); //上传升级日志
             }
         } else {
             BleLog.d("OTA升级失败");
-            mBleUpdateCallback.onUpdateFinished(4, "OTA升级失败");
+            if (mBleUpdateCallback != null)
+                mBleUpdateCallback.onUpdateFinished(4, "OTA升级失败");
         }
     }
 
