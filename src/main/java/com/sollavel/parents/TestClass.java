@@ -213,10 +213,10 @@ public class TestClass {
                 if (h == 0) {
                     if (m == 0) {
                         str1[1].equals("0");
-                    } else if (!str1[1].equals("0")) {
+                    } else {
                         return String.valueOf(m) + "分钟";
                     }
-                } else if (!str1[1].equals("0")) {
+                } else {
                     return String.valueOf(m) + "分钟";
                 }
             } else {
