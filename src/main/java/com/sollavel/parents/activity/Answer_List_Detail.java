@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.sollavel.parents.R;
 import com.sollavel.parents.base.BaseActivity;
@@ -199,8 +200,16 @@ public class Answer_List_Detail extends BaseActivity {
             case R.id.iv_topic_img://放大图片
                 llAmplification.setVisibility(View.VISIBLE);
                 if (mListBean != null) {
-                    Picasso.with(this).load(schoolserver.ServerSetting.route("http://www.parents-app.example/uploadFiles/uploadImgs/" + mListBean.TOPIC_IMG)).into(ivAmplification);
-                    mPhotoViewAttacher.update();
+                    Picasso.with(this).load(schoolserver.ServerSetting.route("http://www.parents-app.example/uploadFiles/uploadImgs/" + mListBean.TOPIC_IMG)).into(ivAmplification, new Callback() {
+                        @Override
+                        public void onSuccess() {
+                            mPhotoViewAttacher.update();
+                        }
+
+                        @Override
+                        public void onError() {
+                        }
+                    });
                 }
                 break;
         }
