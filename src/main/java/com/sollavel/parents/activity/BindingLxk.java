@@ -203,7 +203,7 @@ public class BindingLxk extends BaseActivity {
                 if (StringUtils.isEmpty(mtv_school) || StringUtils.isEmpty(mtv_student) ||
                         StringUtils.isEmpty(mtv_relation) || StringUtils.isEmpty(mEt_id) || StringUtils.isEmpty(affirm_id)) {
                     Toast_Util.showToast("信息填写不完整");
-                } else  if (stu_id != null && stu_id.contains(mSi_id)){
+                } else  if (isBound(stu_id, mSi_id)){
                     Toast_Util.showToast("当前学生已绑定");
                 }else {
                     if (StringUtils.equals(mEt_id, affirm_id)) {
@@ -223,6 +223,21 @@ public class BindingLxk extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    /**
+     * 判断学生ID是否在已绑定ID列表中（整词匹配）
+     */
+    private boolean isBound(String ids, String id) {
+        if (ids == null) {
+            return false;
+        }
+        for (String s : ids.split("\\W+")) {
+            if (s.equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
