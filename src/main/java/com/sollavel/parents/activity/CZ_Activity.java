@@ -127,7 +127,7 @@ public class CZ_Activity extends BaseActivity {
         switch (view.getId()) {
 
             case R.id.ll_type:
-                if (mList != null) {
+                if (mList != null && mAdapter != null) {
                     CZ_SpinnerAdapter spinnerAdapter = new CZ_SpinnerAdapter(this, typeArray);
                     CustomSpinner customSpinner = new CustomSpinner(this, 3, spinnerAdapter);
                     customSpinner.setView(llShowSpinner);
@@ -202,7 +202,9 @@ public class CZ_Activity extends BaseActivity {
                     mDialog1.dismiss();
                     mCz_bean = (CZ_Bean) baseBean;
                     if (mCz_bean == null || !mCz_bean.ERRCODE.equals("0")) {
-                        if (mCz_bean.ERRCODE.equals("-2")) {
+                        if (mCz_bean == null) {
+                            Toast_Util.showToast("网络异常,访问服务器失败");
+                        } else if (mCz_bean.ERRCODE.equals("-2")) {
                             mDialog1.dismiss();
                             Toast_Util.showToast(mCz_bean.ERRMSG);
                         } else {
@@ -235,12 +237,12 @@ public class CZ_Activity extends BaseActivity {
     private void showData(CZ_Bean czBean) {
         mList = new ArrayList<>();
         HashMap<String, Integer> letterIndexes = new HashMap<>();
-        HashMap<String, CZ_Bean.STARLISTBean> classifyMap = getClassifyMap(czBean.STARLIST);
-        if (czBean.STARLIST.size() == 0 || czBean.STARLIST == null) {
+        if (czBean.STARLIST == null || czBean.STARLIST.size() == 0) {
             mDialog1.dismiss();
             Toast_Util.showToast("未查询到匹配的数据");
         } else {
             mDialog1.dismiss();
+            HashMap<String, CZ_Bean.STARLISTBean> classifyMap = getClassifyMap(czBean.STARLIST);
             ivNone.setVisibility(View.GONE);
             for (int i = 0; i < czBean.STARLIST.size(); i++) {
                 CZ_Bean.STARLISTBean starlistBean = czBean.STARLIST.get(i);
