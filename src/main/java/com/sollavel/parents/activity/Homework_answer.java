@@ -554,7 +554,10 @@ public class Homework_answer extends BaseActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
-
+            if (pg.isShowing()) {
+                pg.dismiss();
+            }
+            Toast_Util.showToast("作业提交失败，请重新操作");
         }
     }
 
