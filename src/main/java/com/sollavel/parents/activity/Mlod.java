@@ -85,8 +85,14 @@ public class Mlod extends BaseActivity {
             @Override
             public void onHideCustomView() {
                 super.onHideCustomView();
-                if (mCallBack != null) {
-                    mCallBack.onCustomViewHidden();
+                if (customView == null) {
+                    return;
+                }
+                setStatusBarVisibility(true);
+                customView = null;
+                if (customViewCallback != null) {
+                    customViewCallback.onCustomViewHidden();
+                    customViewCallback = null;
                 }
                 webView.setVisibility(View.VISIBLE);
                 flShow.removeAllViews();
