@@ -109,6 +109,9 @@ public class Mlow extends BaseActivity implements AutoListView.OnRefreshListener
                 @Override
                 public void returnError(Call call, Exception e, int id) {
                     LogUtils.e("课程微测异常错误" + e);
+                    if (currentPage > 1) {
+                        currentPage -= 1;
+                    }
                     alvList.onLoadComplete();
                     alvList.onRefreshComplete();
                 }
