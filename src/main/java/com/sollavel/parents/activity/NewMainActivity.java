@@ -294,7 +294,7 @@ public class NewMainActivity extends BaseActivity implements BaseService.DataInt
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_click: // 宝贝中心
-                if (mList == null) {
+                if (mList == null || mCurrent == null) {
                     return;
                 }
                 EventBusMainBindBean eventBean = new EventBusMainBindBean();
