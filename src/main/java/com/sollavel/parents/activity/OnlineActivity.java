@@ -172,7 +172,7 @@ public class OnlineActivity extends AppCompatActivity  {
                 @Override
                 public void returnBean(BaseBean baseBean, String detail) {
                     OnlineLiveBean bean = (OnlineLiveBean) baseBean;
-                    if (bean != null) {
+                    if (bean != null && !isDestroyed()) {
                         handleBindInfoBean(bean);
                     }
                 }
