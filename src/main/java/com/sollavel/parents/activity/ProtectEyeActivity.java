@@ -150,10 +150,16 @@ public class ProtectEyeActivity extends AppCompatActivity implements View.OnClic
                     }else {
                         Toast_Util.showToast("请检查网络状态");
                     }
+                    if(isAdd && start > 0){
+                        start--;
+                    }
                     mrefreshLayout.finishRefresh();
                     mrefreshLayout.finishLoadMore();
                 }
             });
+        }else {
+            mrefreshLayout.finishRefresh();
+            mrefreshLayout.finishLoadMore();
         }
     }
 
@@ -183,6 +189,8 @@ public class ProtectEyeActivity extends AppCompatActivity implements View.OnClic
                         mrefreshLayout.finishRefresh();
                     }
                     protectEyeAdapter.notifyDataSetChanged();
+                }else if(isAdd){
+                    mrefreshLayout.finishLoadMore();
                 }else {
                     rv_no_data_view.setVisibility(View.VISIBLE);
                     mrefreshLayout.finishRefresh();
@@ -195,6 +203,7 @@ public class ProtectEyeActivity extends AppCompatActivity implements View.OnClic
         }else {
             Toast_Util.showToast(bean.getStatesDesc());
             mrefreshLayout.finishRefresh();
+            mrefreshLayout.finishLoadMore();
         }
     }
 
