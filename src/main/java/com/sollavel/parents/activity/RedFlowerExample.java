@@ -35,6 +35,7 @@ import com.sollavel.parents.utils.SPUtils;
 import com.sollavel.parents.utils.Toast_Util;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 import okhttp3.Call;
@@ -142,8 +143,9 @@ public class RedFlowerExample extends BaseActivity {
         try {
             String mGradeList = mSpUtils.getString("GRADE_LIST");
             json = new JSONObject(mGradeList);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            json = new JSONObject();
         }
         if (mGrade1 != 0) {
             tvGrade.setText("" + gradeArray[mGrade1-1]);
@@ -225,8 +227,9 @@ public class RedFlowerExample extends BaseActivity {
 
     private void showGradeData() {
         mGradeName = new String[json.length()];
+        Iterator<String> keys = json.keys();
         for (int i = 0; i < json.length(); i++) {
-            String grade = gradeArray[i];
+            String grade = keys.next();
             mGradeName[i] = grade;
         }
     }
