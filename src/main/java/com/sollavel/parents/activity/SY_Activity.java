@@ -166,7 +166,9 @@ public class SY_Activity extends BaseActivity {
                 public void returnBean(BaseBean bean, String type) {
                     mSy_bean = (SY_Bean) bean;
                     if (mSy_bean == null || !mSy_bean.ERRCODE.equals("0")) {
-                        if (mSy_bean.ERRCODE.equals("-2")) {
+                        if (mSy_bean == null) {
+                            mDialog1.dismiss();
+                        } else if (mSy_bean.ERRCODE.equals("-2")) {
                             mDialog1.dismiss();
                             Toast_Util.showToast(mSy_bean.ERRMSG);
                         } else {
@@ -276,7 +278,7 @@ public class SY_Activity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_type:
-                if (mList == null) {
+                if (mList == null || mAdapter == null) {
                     mDialog1.dismiss();
                     Toast_Util.showToast("没数据，不能操作");
                 } else {
