@@ -144,6 +144,11 @@ public class SchoolTemp extends Activity {
                         result.cancel();
                     }
                 });
+        b.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            public void onCancel(DialogInterface dialog) {
+                result.cancel();
+            }
+        });
         b.setCancelable(true);
         b.create().show();
     }
