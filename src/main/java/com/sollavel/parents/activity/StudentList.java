@@ -241,7 +241,7 @@ public class StudentList extends BaseActivity {
                 String string = getStringPinYin(name, format);
                 LogUtils.i("中文转换成拼音 ：" + string);
                 //取拼音首字母
-                String tempName = string.substring(0, 1).toUpperCase();
+                String tempName = string.isEmpty() ? "#" : string.substring(0, 1).toUpperCase();
                 LogUtils.i("转换后的拼音 ：" + tempName);
                 if (tempName.matches("[A-Z]")) {
                     sortModel.setSortLetters(tempName.toUpperCase());
