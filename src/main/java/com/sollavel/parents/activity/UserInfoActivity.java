@@ -111,7 +111,7 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
     private void showData(PassUserInfoBean bean) {
         tv_stu_name.setText(bean.getCurrent_stuname() == null ? "无" : bean.getCurrent_stuname());
         String phone_number = bean.getPhone_number();
-        String phone = phone_number.substring(0, 3) + "****" + phone_number.substring(7, phone_number.length());
+        String phone = phone_number.length() >= 7 ? phone_number.substring(0, 3) + "****" + phone_number.substring(7, phone_number.length()) : phone_number;
         tv_phone_number.setText(phone);
         if (bean.getRelation().equals("1")) {   //1.爸爸 2.妈妈 3.爷爷 4.奶奶 5.姥姥 6.姥爷
             iv_parent.setBackgroundResource(R.mipmap.icon_father_bg);
