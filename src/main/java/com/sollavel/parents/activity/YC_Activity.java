@@ -153,6 +153,9 @@ public class YC_Activity extends BaseActivity {
                                 showData(mYc_bean);
                             } else {
                                 mDialog.dismiss();
+                                if (mYc_bean == null) {
+                                    return;
+                                }
                                 if (mYc_bean.ERRCODE.equals("-2")) {
                                     Toast_Util.showToast(mYc_bean.ERRMSG);
                                 } else {
