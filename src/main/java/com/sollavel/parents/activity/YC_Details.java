@@ -151,6 +151,11 @@ public class YC_Details extends BaseActivity implements AutoListView.OnRefreshLi
                 //显示数据
                 showData(details_bean);
               } else {
+                lvDetails.onRefreshComplete();
+                lvDetails.onLoadComplete();
+                if (details_bean == null) {
+                  return;
+                }
                 if (details_bean.ERRCODE.equals("-2")) {
                   Toast_Util.showToast(details_bean.ERRMSG);
                 } else {
@@ -173,6 +178,9 @@ public class YC_Details extends BaseActivity implements AutoListView.OnRefreshLi
               } else {
                 mDialog.dismiss();
                 Toast_Util.showToast("请检查网络状态");
+              }
+              if (pageCount > 1) {
+                pageCount -= 1;
               }
               lvDetails.onRefreshComplete();
               lvDetails.onLoadComplete();
@@ -209,6 +217,7 @@ public class YC_Details extends BaseActivity implements AutoListView.OnRefreshLi
     if (isRefresh) {
       isRefresh = false;
       mList.clear();
+      lvDetails.setLoadEnable(true);
 
     }
     if (details_bean.LIST.size() < 20) {
