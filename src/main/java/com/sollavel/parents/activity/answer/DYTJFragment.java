@@ -236,7 +236,7 @@ public class DYTJFragment extends Fragment {
         public void onBindViewHolder(DYTJViewHolder holder, int position) {
             holder.title.setText(list.get(position).TAF_NAME);
             holder.time.setText(list.get(position).CREAT_TIME);
-            Glide.with(context).load(list.get(position).IMG_LIST.get(0)).into(holder.imageView);
+            Glide.with(context).load(list.get(position).IMG_LIST.isEmpty() ? null : list.get(position).IMG_LIST.get(0)).into(holder.imageView);
         }
 
 
