@@ -88,6 +88,7 @@ public class HomeWorkListActivity extends Activity {
                 initData();
                 adapter.notifyDataSetChanged();
                 page_no = 1;
+                springview.onFinishFreshAndLoad();
             }
 
             @Override
