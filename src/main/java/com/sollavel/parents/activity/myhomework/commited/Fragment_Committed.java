@@ -209,6 +209,9 @@ public class Fragment_Committed extends Fragment implements View.OnClickListener
                     } else {
                         Toast_Util.showToast("请检查网络状态");
                     }
+                    if (isAdd && start > 0) {
+                        start--;
+                    }
                     mrefreshLayout.finishRefresh();
                     mrefreshLayout.finishLoadMore();
                 }
@@ -239,6 +242,8 @@ public class Fragment_Committed extends Fragment implements View.OnClickListener
                         committedHomeWorkAdapter.replaceList(mList);
                         mrefreshLayout.finishRefresh();
                     }
+                } else if (isAdd) {
+                    mrefreshLayout.finishLoadMore();
                 } else {
                     mrefreshLayout.finishRefresh();
                     committedHomeWorkAdapter.replaceList(mList);
@@ -252,6 +257,7 @@ public class Fragment_Committed extends Fragment implements View.OnClickListener
         } else {
             Toast_Util.showToast(bean.getStatesDesc());
             mrefreshLayout.finishRefresh();
+            mrefreshLayout.finishLoadMore();
         }
     }
 
@@ -269,6 +275,8 @@ public class Fragment_Committed extends Fragment implements View.OnClickListener
         super.onStart();
         if (!isPrepared) {
             isPrepared = true;
+            start = 0;
+            isAdd = false;
             lazyLoad();//真正加载数据 请求网络
         }
     }
