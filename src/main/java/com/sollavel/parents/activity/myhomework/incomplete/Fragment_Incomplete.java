@@ -203,6 +203,9 @@ public class Fragment_Incomplete extends Fragment implements View.OnClickListene
                     }else {
                         Toast_Util.showToast("请检查网络状态");
                     }
+                    if (isAdd && start > 0) {
+                        start--;
+                    }
                     mrefreshLayout.finishRefresh();
                     mrefreshLayout.finishLoadMore();
                 }
@@ -236,6 +239,8 @@ public class Fragment_Incomplete extends Fragment implements View.OnClickListene
                         incompleteHomeWorkAdapter.replaceList(mList);
                         mrefreshLayout.finishRefresh();
                     }
+                }else if (isAdd) {
+                    mrefreshLayout.finishLoadMore();
                 }else {
 
                     //没有数据时置为空数据
@@ -249,6 +254,7 @@ public class Fragment_Incomplete extends Fragment implements View.OnClickListene
             }
         } else {
             mrefreshLayout.finishRefresh();
+            mrefreshLayout.finishLoadMore();
             Toast_Util.showToast(mBinfInfoBean.getStatesDesc());
         }
     }
