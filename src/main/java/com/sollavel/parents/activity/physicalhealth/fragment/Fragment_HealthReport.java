@@ -203,7 +203,7 @@ public class Fragment_HealthReport extends Fragment implements View.OnClickListe
     //设置数据
     private void setData(HeanthReportBean mBean) {
         tv_name.setText(mBean.getStudentName());
-        Picasso.with(getActivity()).load(CommonUtil.isStrEmpty(mBean.getExaminationPic())).placeholder(R.mipmap.icon_tx_man).into(iv_stu_img);
+        Picasso.with(mContext).load(CommonUtil.isStrEmpty(mBean.getExaminationPic())).placeholder(R.mipmap.icon_tx_man).into(iv_stu_img);
         List<ReportItemBean> mLists = mBean.getExaminationItemList();
 
         if (mLists != null && mLists.size() > 0) {
