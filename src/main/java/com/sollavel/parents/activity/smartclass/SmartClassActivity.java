@@ -256,6 +256,10 @@ public class SmartClassActivity extends AppCompatActivity implements View.OnClic
             case R.id.rl_calendar://日历
                 String stuid = mSpUtils.getString("stuid", "");
                 if (stuid != null && stuid.length() > 0) {
+                    if (subjectList == null || subjectList.isEmpty()) {
+                        Toast_Util.showToast("暂无科目数据");
+                        break;
+                    }
                     if (!tempSubjectId.equals(subjectList.get(mCurrentIndex).getSubjectId())) {
                         mYear = "";
                         mMoth = "";
