@@ -206,6 +206,9 @@ public class Fragment_SmartAll extends Fragment implements View.OnClickListener 
                     } else {
                         Toast_Util.showToast("请检查网络状态");
                     }
+                    if (isAdd && start > 0) {
+                        start--;
+                    }
                     mrefreshLayout.finishRefresh();
                     mrefreshLayout.finishLoadMore();
                 }
@@ -242,6 +245,8 @@ public class Fragment_SmartAll extends Fragment implements View.OnClickListener 
                         smartClassListAdapter.replaceList(mList);
                         mrefreshLayout.finishRefresh();
                     }
+                } else if (isAdd) {
+                    mrefreshLayout.finishLoadMore();
                 } else {
                     smartClassListAdapter.replaceList(mList);
                     rv_show_no_data.setVisibility(View.VISIBLE);
@@ -254,6 +259,7 @@ public class Fragment_SmartAll extends Fragment implements View.OnClickListener 
         } else {
             Toast_Util.showToast(smartClassData.getStatesDesc());
             mrefreshLayout.finishRefresh();
+            mrefreshLayout.finishLoadMore();
         }
     }
 
