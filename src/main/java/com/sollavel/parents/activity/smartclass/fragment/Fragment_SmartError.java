@@ -190,6 +190,9 @@ public class Fragment_SmartError extends Fragment implements View.OnClickListene
                     } else {
                         Toast_Util.showToast("请检查网络状态");
                     }
+                    if (isAdd && start > 0) {
+                        start--;
+                    }
                     mrefreshLayout.finishRefresh();
                     mrefreshLayout.finishLoadMore();
                 }
@@ -222,9 +225,13 @@ public class Fragment_SmartError extends Fragment implements View.OnClickListene
                         mrefreshLayout.finishRefresh();
                     }
                 }else {
-                    smartClassListAdapter.replaceList(mList);
-                    rv_show_no_data.setVisibility(View.VISIBLE);
-                    mrefreshLayout.finishRefresh();
+                    if (isAdd){
+                        mrefreshLayout.finishLoadMore();
+                    }else {
+                        smartClassListAdapter.replaceList(mList);
+                        rv_show_no_data.setVisibility(View.VISIBLE);
+                        mrefreshLayout.finishRefresh();
+                    }
                 }
 
             } else {
@@ -234,6 +241,7 @@ public class Fragment_SmartError extends Fragment implements View.OnClickListene
         } else {
             Toast_Util.showToast(smartClassData.getStatesDesc());
             mrefreshLayout.finishRefresh();
+            mrefreshLayout.finishLoadMore();
 
         }
     }
