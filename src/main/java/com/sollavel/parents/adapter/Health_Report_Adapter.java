@@ -2,6 +2,7 @@ package com.sollavel.parents.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,11 +35,13 @@ public class Health_Report_Adapter extends RecyclerView.Adapter<Health_Report_Ad
         public View mainView;
         public TextView value, desc;
         public View line;
+        private ColorStateList defaultValueColor;
 
         public TempViewHolder(View itemView) {
             super(itemView);
             this.mainView = itemView;
             value = (TextView) itemView.findViewById(R.id.tv_value);
+            defaultValueColor = value.getTextColors();
             desc = (TextView) itemView.findViewById(R.id.tv_description);
             line = itemView.findViewById(R.id.v_line);
         }
@@ -172,6 +175,8 @@ public class Health_Report_Adapter extends RecyclerView.Adapter<Health_Report_Ad
         tempViewHolder.desc.setText(desc + suffix);
         if (judge != null && judge.equals("1")) {
             tempViewHolder.value.setTextColor(Color.parseColor("#FF0000"));
+        } else {
+            tempViewHolder.value.setTextColor(tempViewHolder.defaultValueColor);
         }
         tempViewHolder.value.setText(value);
     }
