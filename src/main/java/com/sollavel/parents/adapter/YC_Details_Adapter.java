@@ -68,6 +68,9 @@ public class YC_Details_Adapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
+        if (position >= list.size()) {
+            return null;
+        }
         return list.get(position);
     }
 
