@@ -101,9 +101,7 @@ public class MyApplication extends Application implements IApp {
    }
 
    public static Intent getIntent(Class c) {
-      if (intent == null) {
-         intent = new Intent(context, c);
-      }
+      intent = new Intent(context, c);
       return intent;
    }
 
