@@ -47,7 +47,7 @@ public class LoginBean extends BaseBean {
                     ", PI_CREATE_TIME='" + PI_CREATE_TIME + '\'' +
                     ", PI_NICKNAME='" + PI_NICKNAME + '\'' +
                     ", PI_TYPE=" + PI_TYPE +
-                    ", PI_PASSWORD='" + PI_PASSWORD + '\'' +
+                    ", PI_PASSWORD='" + (PI_PASSWORD == null ? null : "******") + '\'' +
                     ", PI_ROLE='" + PI_ROLE + '\'' +
                     ", PI_PHONE='" + PI_PHONE + '\'' +
                     '}';
