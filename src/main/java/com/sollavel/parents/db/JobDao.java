@@ -139,6 +139,7 @@ public class JobDao {
         String where = "jobID=? and problemID=?";
         String[] whereValue_problem = {"" + problemBean.jobID, "" + problemBean.problemID};
         int num = db.update(SQLiteHelper.TABLE_PROBLEM, values, where, whereValue_problem);
+        db.delete(SQLiteHelper.TABLE_ANSWER, where, whereValue_problem);
 
         for (int i = 0; i < problemBean.answer.size(); i++) {
             values.clear();
@@ -147,9 +148,7 @@ public class JobDao {
             values.put("answer", problemBean.answer.get(i).optionAnswer);
 
             values.put("voicePath", problemBean.answer.get(i).filePath);
-            String where_answer = "jobID=? and problemID=?";
-            String[] whereValue_answer = {"" + problemBean.jobID, "" + problemBean.problemID};
-            num = db.update(SQLiteHelper.TABLE_ANSWER, values, where_answer, whereValue_answer);
+            db.insert(SQLiteHelper.TABLE_ANSWER, null, values);
         }
 
         db.close();
