@@ -136,6 +136,7 @@ public class Fragment_HistoryClass extends Fragment {
                         @Override
                         public void returnError(Call call, Exception e, int methodID) {
                             LogUtils.i("授课历史 ：" + e.toString());
+                            resetLoadState();
                             if (NetUtils.hasNetwork(MyApplication.getContext())) {
                                 Toast_Util.showToast("网络异常,访问服务器失败");
                             } else {
@@ -217,6 +218,16 @@ public class Fragment_HistoryClass extends Fragment {
             }
         } else {
             Toast_Util.showToast(historyClassBean.getStatesDesc());
+            resetLoadState();
+        }
+    }
+
+    private void resetLoadState() {
+        mSwipeRefreshWidget.setRefreshing(false);
+        lv_history_class.stopLoadMore();
+        if (isAdd && pageNo > 1) {
+            pageNo = pageNo - 1;
+            start = (pageNo - 1) * pageSize;
         }
     }
 
