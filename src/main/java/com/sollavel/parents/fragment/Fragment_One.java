@@ -154,6 +154,12 @@ public class Fragment_One extends Fragment {
                         @Override
                         public void returnError(Call call, Exception e, int methodID) {
                             LogUtils.i("授课历史 ：" + e.toString());
+                            mSwipeRefreshWidget.setRefreshing(false);
+                            xlv_myOrder.stopLoadMore();
+                            if (isAdd && pageNo > 1) {
+                                pageNo = pageNo - 1;
+                                start = (pageNo - 1) * pageSize;
+                            }
                             if (NetUtils.hasNetwork(MyApplication.getContext())) {
                                 Toast_Util.showToast("网络异常,访问服务器失败");
                             } else {
@@ -206,6 +212,12 @@ public class Fragment_One extends Fragment {
 
         } else {
             Toast_Util.showToast(videoResourcesDataBean.getStatesDesc());
+            mSwipeRefreshWidget.setRefreshing(false);
+            xlv_myOrder.stopLoadMore();
+            if (isAdd && pageNo > 1) {
+                pageNo = pageNo - 1;
+                start = (pageNo - 1) * pageSize;
+            }
         }
     }
 
