@@ -146,6 +146,12 @@ public class Fragment_Two extends Fragment {
             @Override
             public void returnError(Call call, Exception e, int id) {
                 LogUtils.i("授课历史 ：" + e.toString());
+                mSwipeRefreshWidget.setRefreshing(false);
+                xlv_myOrder.stopLoadMore();
+                if (isAdd && pageNo > 1) {
+                    pageNo--;
+                    start = (pageNo - 1) * pageSize;
+                }
                 if (NetUtils.hasNetwork(MyApplication.getContext())) {
                     //网络异常,访问服务器失败
                     Toast_Util.showToast("网络异常,访问服务器失败");
@@ -186,6 +192,12 @@ public class Fragment_Two extends Fragment {
             }
         } else {
             Toast_Util.showToast(bean.getStatesDesc());
+            mSwipeRefreshWidget.setRefreshing(false);
+            xlv_myOrder.stopLoadMore();
+            if (isAdd && pageNo > 1) {
+                pageNo--;
+                start = (pageNo - 1) * pageSize;
+            }
         }
     }
 
