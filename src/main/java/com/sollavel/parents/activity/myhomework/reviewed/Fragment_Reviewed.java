@@ -195,6 +195,9 @@ public class Fragment_Reviewed extends Fragment implements View.OnClickListener 
                         } else {
                             Toast_Util.showToast("请检查网络状态");
                         }
+                        if (isAdd && start > 0) {
+                            start--;
+                        }
                         mrefreshLayout.finishRefresh();
                         mrefreshLayout.finishLoadMore();
 
@@ -225,6 +228,8 @@ public class Fragment_Reviewed extends Fragment implements View.OnClickListener 
                         homeWorkAlreadyReviewAdapter.replaceList(mList);
                         mrefreshLayout.finishRefresh();
                     }
+                } else if (isAdd) {
+                    mrefreshLayout.finishLoadMore();
                 } else {
                     homeWorkAlreadyReviewAdapter.replaceList(mList);
                     rv_show_no_data.setVisibility(View.VISIBLE);
@@ -236,6 +241,7 @@ public class Fragment_Reviewed extends Fragment implements View.OnClickListener 
             }
         } else {
             mrefreshLayout.finishRefresh();
+            mrefreshLayout.finishLoadMore();
             Toast_Util.showToast(homeWorkData.getStatesDesc());
         }
 
