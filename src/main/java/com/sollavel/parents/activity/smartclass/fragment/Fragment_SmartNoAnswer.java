@@ -190,6 +190,9 @@ public class Fragment_SmartNoAnswer extends Fragment implements View.OnClickList
                     } else {
                         Toast_Util.showToast("请检查网络状态");
                     }
+                    if (isAdd && start > 0) {
+                        start--;
+                    }
                     mrefreshLayout.finishRefresh();
                     mrefreshLayout.finishLoadMore();
                 }
@@ -221,6 +224,8 @@ public class Fragment_SmartNoAnswer extends Fragment implements View.OnClickList
                         smartClassListAdapter.replaceList(mList);
                         mrefreshLayout.finishRefresh();
                     }
+                }else if (isAdd) {
+                    mrefreshLayout.finishLoadMore();
                 }else {
                     smartClassListAdapter.replaceList(mList);
                     rv_show_no_data.setVisibility(View.VISIBLE);
@@ -234,6 +239,7 @@ public class Fragment_SmartNoAnswer extends Fragment implements View.OnClickList
         } else {
             Toast_Util.showToast(smartClassData.getStatesDesc());
             mrefreshLayout.finishRefresh();
+            mrefreshLayout.finishLoadMore();
 
         }
     }
