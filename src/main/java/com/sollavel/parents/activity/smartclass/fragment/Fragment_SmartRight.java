@@ -177,6 +177,9 @@ public class Fragment_SmartRight extends Fragment implements View.OnClickListene
                         } else {
                             Toast_Util.showToast("请检查网络状态");
                         }
+                        if (isAdd && start > 0) {
+                            start--;
+                        }
                         mrefreshLayout.finishRefresh();
                         mrefreshLayout.finishLoadMore();
                     }
@@ -218,6 +221,8 @@ public class Fragment_SmartRight extends Fragment implements View.OnClickListene
                         smartClassListAdapter.replaceList(mList);
                         mrefreshLayout.finishRefresh();
                     }
+                } else if (isAdd) {
+                    mrefreshLayout.finishLoadMore();
                 } else {
                     smartClassListAdapter.replaceList(mList);
                     rv_show_no_data.setVisibility(View.VISIBLE);
@@ -230,6 +235,7 @@ public class Fragment_SmartRight extends Fragment implements View.OnClickListene
         } else {
             Toast_Util.showToast(smartClassData.getStatesDesc());
             mrefreshLayout.finishRefresh();
+            mrefreshLayout.finishLoadMore();
         }
     }
 
