@@ -131,6 +131,9 @@ public class Message2_list extends BaseActivity implements AutoListView.OnLoadLi
             @Override
             public void returnError(Call info, Exception error, int id) {
                 noMessagePic.setVisibility(View.VISIBLE);
+                if (PAGE > 1) {
+                    PAGE -= 1;
+                }
                 inforlistview.onRefreshComplete();
                 inforlistview.onLoadComplete();
                 if (NetUtils.hasNetwork(MyApplication
