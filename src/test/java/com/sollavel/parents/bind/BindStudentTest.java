@@ -154,6 +154,29 @@ public class BindStudentTest extends ServerTest {
         assertEquals("1", server.store.find("school", "bindings", "SI_ID", "106").get("PB_RELATION").getAsString());
     }
 
+    /** The students already bound come as the baby centre hands them on; one whose id only begins another's is not among them. */
+    @Test
+    public void aStudentWhoseIdBeginsABoundOnesCanBeBound() throws Exception {
+        loginAs("13800000002", "abc123");
+        JsonObject ten = server.store.find("school", "students", "SI_ID", "106").deepCopy();
+        ten.addProperty("SI_ID", "10");
+        ten.addProperty("SI_NAME", "李十");
+        server.store.list("school", "students").add(ten);
+        BindingLxk bind = open(BindingLxk.class, new Intent().putExtra("STU_ID", "[106]"));
+        Activity clazz = open(ClassList.class, new Intent().putExtra("school_id", "1001").putExtra("user_id", "2")
+                .putExtra("miyao", MyApplication.getSPUtils().getString("key")).putExtra("ci_grade", "3"));
+        pick(clazz, "三年级一班");
+        click(bind, R.id.ll_switch_student);
+        pick(follow(bind), "李十");
+        click(bind, R.id.ll_switch_relation);
+        click(follow(bind), R.id.tv_father);
+        type(bind, R.id.et_ID, "LXK0010");
+        type(bind, R.id.et_affirm_ID, "LXK0010");
+        click(bind, R.id.bt_binding);
+        waitFor(() -> "绑定成功，返回首页".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", server.store.find("school", "bindings", "SI_ID", "10").get("PI_ID").getAsString());
+    }
+
     /** Binds a student to the logged-in parent at the server, as bind.do is called by the binding screens. */
     static void bindByServer(schoolserver.SchoolServer server, String siId, String card) throws Exception {
         okhttp3.Request req = new okhttp3.Request.Builder().url(server.url() + "/app_parent/bind.do").post(new okhttp3.FormBody.Builder()

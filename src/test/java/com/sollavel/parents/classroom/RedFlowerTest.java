@@ -71,6 +71,19 @@ public class RedFlowerTest extends StudentTest {
     }
 
     @Test
+    public void czListOfAGradeWithoutStarsRefusesTheTypeFilter() throws Exception {
+        Activity board = board();
+        click(board, R.id.ib_grade);
+        pick(0);
+        assertEquals(1, MyApplication.getSPUtils().getInt("GRADE"));
+        click(board, R.id.ll_cz);
+        Activity a = follow(board);
+        waitFor(() -> "未查询到匹配的数据".equals(ShadowToast.getTextOfLatestToast()));
+        click(a, R.id.ll_type);
+        assertEquals("没数据，不能操作", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void syListOfTheDayFiltersByTypeAndDate() throws Exception {
         Activity dashboard = open(Classroom_Express.class, new Intent());
         Activity a = starList(dashboard, R.id.ll_sy);

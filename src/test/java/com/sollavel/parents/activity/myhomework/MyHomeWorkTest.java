@@ -208,6 +208,40 @@ public class MyHomeWorkTest extends ServerTest {
     }
 
     @Test
+    public void aPageLoadedByPullingUpIsNotRepeatedWhenTheListComesBack() throws Exception {
+        for (int i = 10; i < 20; i++) {
+            JsonObject hw = new JsonObject();
+            hw.addProperty("homeworkId", String.valueOf(i));
+            hw.addProperty("classId", "11");
+            hw.addProperty("subjectId", "3");
+            hw.addProperty("teacherName", "陈老师");
+            hw.addProperty("homeworkTime", "2020-01-" + i + " 08:00");
+            hw.addProperty("homeworkContent", "练习" + i);
+            hw.add("hwImg", new JsonArray());
+            server.store.list("homework", "homework").add(hw);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("studentId", "101");
+            answer.addProperty("homeworkId", String.valueOf(i));
+            answer.addProperty("doHwTime", "2020-01-" + i + " 09:00");
+            server.store.list("homework", "answers").add(answer);
+        }
+        open();
+        RecyclerView submitted = list(subject(0), SUBMITTED);
+        rows(submitted, 10);
+        submitted.scrollToPosition(9);
+        waitFor(() -> !submitted.canScrollVertically(1));
+        View layout = (View) submitted.getParent();
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, layout.getHeight() * 0.8f, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, layout.getHeight() * 0.2f, 0));
+        rows(submitted, 11);
+
+        openRow(submitted, 0);
+        back();
+        rows(submitted, 10); // the list starts again from its first page
+    }
+
+    @Test
     public void aHomeworkSubmittedMeanwhileIsNotSubmittedAgain() throws Exception {
         loginAs("13800000001", "abc123");
         Activity details = open(IncompleteActivityDetails.class,
