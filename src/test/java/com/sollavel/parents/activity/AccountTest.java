@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Log in, history, register, reset the password, the agreement (issue 3) against the stand-in school server. */
+/** Log in, history, register, reset the password, the agreement against the stand-in school server. */
 public class AccountTest extends ServerTest {
 
     /** Waits until the app's requests are answered and their answers handled. */

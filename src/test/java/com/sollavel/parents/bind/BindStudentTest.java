@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J1: binding a student through the pickers (BindingLxk, City/Counties/School/Grade/Class/StudentList, RelationActivity). */
+/** Binding a student through the pickers (BindingLxk, City/Counties/School/Grade/Class/StudentList, RelationActivity). */
 public class BindStudentTest extends ServerTest {
 
     @Before

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 baby centre and J3 personal centre: switch child, add, unbind, about, log out. */
+/** The baby centre and the personal centre: switch child, add, unbind, about, log out. */
 public class CentreTest extends ServerTest {
 
     @Before

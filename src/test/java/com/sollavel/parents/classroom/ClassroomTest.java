@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: today's classroom performance, the answer list and detail, the doubts. */
+/** Today's classroom performance, the answer list and detail, the doubts. */
 public class ClassroomTest extends StudentTest {
 
     private Activity dashboard() {

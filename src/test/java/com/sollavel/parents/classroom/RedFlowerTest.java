@@ -25,7 +25,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 7: the red-flower board and the CZ / SY / YC star lists. */
+/** The red-flower board and the CZ / SY / YC star lists. */
 public class RedFlowerTest extends StudentTest {
 
     private Activity board() {
