@@ -30,7 +30,7 @@ public class BaseService {
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
                         try {
-                            BaseBean json = (BaseBean) gson.fromJson(s.toString(), baseBean.getClass());
+                            BaseBean json = gson.fromJson(s.toString(), baseBean.getClass());
                             dataInterface.returnBean(json, s.toString());
                         } catch (Exception e) {
                             LogUtils.e("Gson解析错误", e.toString());
@@ -55,7 +55,7 @@ public class BaseService {
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
                         try {
-                            BaseBean json = (BaseBean) gson.fromJson(s.toString(), baseBean.getClass());
+                            BaseBean json = gson.fromJson(s.toString(), baseBean.getClass());
                             dataInterface.returnBean(json, s.toString());
                         } catch (Exception e) {
                             LogUtils.e("Gson解析错误", e.toString());
@@ -80,7 +80,7 @@ public class BaseService {
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
                         try {
-                            BaseBean json = (BaseBean) gson.fromJson(s.toString(), baseBean.getClass());
+                            BaseBean json = gson.fromJson(s.toString(), baseBean.getClass());
                             dataInterface.returnBean(json, s.toString());
                         } catch (Exception e) {
                             LogUtils.e("Gson解析错误", e.toString());
@@ -105,7 +105,7 @@ public class BaseService {
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
                         try {
-                            BaseBean json = (BaseBean) gson.fromJson(s.toString(), baseBean.getClass());
+                            BaseBean json = gson.fromJson(s.toString(), baseBean.getClass());
                             Log.d("error_Log", "接口返回数据=" + s);
                             dataInterface.returnBean(json, s.toString());
                         } catch (Exception e) {
@@ -168,7 +168,7 @@ public class BaseService {
                         try {
                             String s1 = s.toString();
                             Gson gson = new Gson();
-                            BaseBean json = (BaseBean) gson.fromJson(s1, baseBean.getClass());
+                            BaseBean json = gson.fromJson(s1, baseBean.getClass());
                             dataInterface.returnBean(json, s1);
                         } catch (Exception e) {
                             e.printStackTrace();
