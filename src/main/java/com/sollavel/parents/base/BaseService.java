@@ -30,8 +30,8 @@ public class BaseService {
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
                         try {
-                            BaseBean json = gson.fromJson(s.toString(), baseBean.getClass());
-                            dataInterface.returnBean(json, s.toString());
+                            BaseBean json = gson.fromJson(s, baseBean.getClass());
+                            dataInterface.returnBean(json, s);
                         } catch (Exception e) {
                             LogUtils.e("Gson解析错误", e.toString());
                         }
@@ -55,8 +55,8 @@ public class BaseService {
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
                         try {
-                            BaseBean json = gson.fromJson(s.toString(), baseBean.getClass());
-                            dataInterface.returnBean(json, s.toString());
+                            BaseBean json = gson.fromJson(s, baseBean.getClass());
+                            dataInterface.returnBean(json, s);
                         } catch (Exception e) {
                             LogUtils.e("Gson解析错误", e.toString());
                         }
@@ -80,8 +80,8 @@ public class BaseService {
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
                         try {
-                            BaseBean json = gson.fromJson(s.toString(), baseBean.getClass());
-                            dataInterface.returnBean(json, s.toString());
+                            BaseBean json = gson.fromJson(s, baseBean.getClass());
+                            dataInterface.returnBean(json, s);
                         } catch (Exception e) {
                             LogUtils.e("Gson解析错误", e.toString());
                         }
@@ -105,9 +105,9 @@ public class BaseService {
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
                         try {
-                            BaseBean json = gson.fromJson(s.toString(), baseBean.getClass());
+                            BaseBean json = gson.fromJson(s, baseBean.getClass());
                             Log.d("error_Log", "接口返回数据=" + s);
-                            dataInterface.returnBean(json, s.toString());
+                            dataInterface.returnBean(json, s);
                         } catch (Exception e) {
                             LogUtils.e("Gson解析错误", e.toString());
                             Log.d("error_Log", "Gson解析错误=" + e.toString());
@@ -133,19 +133,18 @@ public class BaseService {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        String x = s.toString();
-                        if (x.length() > 4000) {
-                            int chunkCount = x.length() / 4000;     // N块内容
+                        if (s.length() > 4000) {
+                            int chunkCount = s.length() / 4000;     // N块内容
                             for (int i = 0; i <= chunkCount; i++) {
                                 int max = 4000 * (i + 1);
-                                if (max >= x.length()) {
-                                    Log.v("TAG", "chunk " + i + " of " + chunkCount + ":" + x.substring(4000 * i));
+                                if (max >= s.length()) {
+                                    Log.v("TAG", "chunk " + i + " of " + chunkCount + ":" + s.substring(4000 * i));
                                 } else {
-                                    Log.v("TAG", "chunk " + i + " of " + chunkCount + ":" + x.substring(4000 * i, max));
+                                    Log.v("TAG", "chunk " + i + " of " + chunkCount + ":" + s.substring(4000 * i, max));
                                 }
                             }
                         } else {
-                            Log.v("TAG", x.toString());
+                            Log.v("TAG", s);
                         }
                     }
 
@@ -166,10 +165,9 @@ public class BaseService {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         try {
-                            String s1 = s.toString();
                             Gson gson = new Gson();
-                            BaseBean json = gson.fromJson(s1, baseBean.getClass());
-                            dataInterface.returnBean(json, s1);
+                            BaseBean json = gson.fromJson(s, baseBean.getClass());
+                            dataInterface.returnBean(json, s);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
