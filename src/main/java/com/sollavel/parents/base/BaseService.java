@@ -30,8 +30,8 @@ public class BaseService {
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
                         try {
-                            BaseBean json = gson.fromJson(s, baseBean.getClass());
-                            dataInterface.returnBean(json, s);
+                            BaseBean bean = gson.fromJson(s, baseBean.getClass());
+                            dataInterface.returnBean(bean, s);
                         } catch (Exception e) {
                             LogUtils.e("Gson解析错误", e.toString());
                         }
@@ -55,8 +55,8 @@ public class BaseService {
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
                         try {
-                            BaseBean json = gson.fromJson(s, baseBean.getClass());
-                            dataInterface.returnBean(json, s);
+                            BaseBean bean = gson.fromJson(s, baseBean.getClass());
+                            dataInterface.returnBean(bean, s);
                         } catch (Exception e) {
                             LogUtils.e("Gson解析错误", e.toString());
                         }
@@ -80,8 +80,8 @@ public class BaseService {
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
                         try {
-                            BaseBean json = gson.fromJson(s, baseBean.getClass());
-                            dataInterface.returnBean(json, s);
+                            BaseBean bean = gson.fromJson(s, baseBean.getClass());
+                            dataInterface.returnBean(bean, s);
                         } catch (Exception e) {
                             LogUtils.e("Gson解析错误", e.toString());
                         }
@@ -105,9 +105,9 @@ public class BaseService {
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
                         try {
-                            BaseBean json = gson.fromJson(s, baseBean.getClass());
+                            BaseBean bean = gson.fromJson(s, baseBean.getClass());
                             Log.d("error_Log", "接口返回数据=" + s);
-                            dataInterface.returnBean(json, s);
+                            dataInterface.returnBean(bean, s);
                         } catch (Exception e) {
                             LogUtils.e("Gson解析错误", e.toString());
                             Log.d("error_Log", "Gson解析错误=" + e.toString());
@@ -166,8 +166,8 @@ public class BaseService {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             Gson gson = new Gson();
-                            BaseBean json = gson.fromJson(s, baseBean.getClass());
-                            dataInterface.returnBean(json, s);
+                            BaseBean bean = gson.fromJson(s, baseBean.getClass());
+                            dataInterface.returnBean(bean, s);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
