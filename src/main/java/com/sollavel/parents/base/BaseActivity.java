@@ -51,14 +51,14 @@ public abstract class BaseActivity extends Activity {
         finish();
     }
 
-    public void MenuHeader(String titleText, int Visibility, int visibility, int btn_right) {
+    public void MenuHeader(String titleText, int rightVisibility, int leftVisibility, int rightBackgroundRes) {
         View view = getWindow().getDecorView();
         TopMenuHeader topMenuHeader = new TopMenuHeader(view);
         topMenuHeader.topMenuTitle.setText(titleText);
-        topMenuHeader.topMenuRight.setVisibility(Visibility);
-        topMenuHeader.topMenuLeft.setVisibility(visibility);
-        if (btn_right != 0) {
-            topMenuHeader.topMenuRight.setBackgroundResource(btn_right);
+        topMenuHeader.topMenuRight.setVisibility(rightVisibility);
+        topMenuHeader.topMenuLeft.setVisibility(leftVisibility);
+        if (rightBackgroundRes != 0) {
+            topMenuHeader.topMenuRight.setBackgroundResource(rightBackgroundRes);
         }
 
     }
