@@ -13,7 +13,7 @@ import java.util.Locale;
 public class DateUtils {
 
     /** 个位数前补 0 */
-    public static String isLengthComplete(int value) {
+    public static String padTwoDigits(int value) {
         return value < 10 ? "0" + value : String.valueOf(value);
     }
 
@@ -27,7 +27,7 @@ public class DateUtils {
 
     /** 当前年月 yyyy-MM */
     public static String getStrDate() {
-        return getYear() + "-" + isLengthComplete(getMonth());
+        return getYear() + "-" + padTwoDigits(getMonth());
     }
 
     /** 比较两个年月（yyyy-MM）：前者晚返回 1，早返回 -1，相同返回 0 */

@@ -334,7 +334,7 @@ public class MyHomeWorkActivity extends AppCompatActivity implements View.OnClic
         DateDialog dateDialog = new DateDialog(mContext, studentId, subjectId, "http://www.school-app.example/p/homeworkcalendarcontroller/gethwcalendar", new DateDialog.DateDialogListener() {
             @Override
             public void setData(int year, int month, int day) {
-                changeDate = year + "-" + DateUtils.isLengthComplete(month) + "-" + DateUtils.isLengthComplete(day);
+                changeDate = year + "-" + DateUtils.padTwoDigits(month) + "-" + DateUtils.padTwoDigits(day);
                 LogUtils.e("year=======" + year);
                 LogUtils.e("mMonth=======" + month);
                 LogUtils.e("day=======" + day);
@@ -342,8 +342,8 @@ public class MyHomeWorkActivity extends AppCompatActivity implements View.OnClic
                 LogUtils.e("changeDate=======" + changeDate);
 
                 mYear = String.valueOf(year);
-                mMoth = DateUtils.isLengthComplete(month);
-                mDay = DateUtils.isLengthComplete(day);
+                mMoth = DateUtils.padTwoDigits(month);
+                mDay = DateUtils.padTwoDigits(day);
 
                 EnentMsgHW msgEvent = new EnentMsgHW(changeDate);
                 EventBus.getDefault().post(msgEvent);

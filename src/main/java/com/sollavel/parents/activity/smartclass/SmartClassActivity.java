@@ -278,14 +278,14 @@ public class SmartClassActivity extends AppCompatActivity implements View.OnClic
         DateDialog dateDialog = new DateDialog(mContext, stuid, subjectList.get(mCurrentIndex).getSubjectId(), "http://www.school-app.example/p/classroomcalendarcontroller/getclasscalendar", new DateDialog.DateDialogListener() {
             @Override
             public void setData(int mYear, int mMonth, int mDay) {
-                String changDate = mYear + "-" + DateUtils.isLengthComplete(mMonth) + "-" + DateUtils.isLengthComplete(mDay);
+                String changDate = mYear + "-" + DateUtils.padTwoDigits(mMonth) + "-" + DateUtils.padTwoDigits(mDay);
                 LogUtils.d("year=======" + mYear);
                 LogUtils.d("mMonth=======" + mMonth);
                 LogUtils.d("day=======" + mDay);
                 LogUtils.d("changeDate=======" + changDate);
                 SmartClassActivity.this.mYear = String.valueOf(mYear);
-                SmartClassActivity.this.mMoth = DateUtils.isLengthComplete(mMonth);
-                SmartClassActivity.this.mDay = DateUtils.isLengthComplete(mDay);
+                SmartClassActivity.this.mMoth = DateUtils.padTwoDigits(mMonth);
+                SmartClassActivity.this.mDay = DateUtils.padTwoDigits(mDay);
                 EventMsgAll eventMsgAll = new EventMsgAll(changDate, subjectList.get(mCurrentIndex).getSubjectId());
                 EventBus.getDefault().post(eventMsgAll);
             }
