@@ -10,7 +10,7 @@ public class TestClass {
 
     public static String getImgStr(String htmlStr) {
         String imgUrl = "";
-        Matcher matcher = Pattern.compile("<img.*src\\s*=\\s*(.*?)[^>]*?>", 2).matcher(htmlStr);
+        Matcher matcher = Pattern.compile("<img.*src\\s*=\\s*(.*?)[^>]*?>", Pattern.CASE_INSENSITIVE).matcher(htmlStr);
         while (matcher.find()) {
             Matcher m = Pattern.compile("src\\s*=\\s*\"?(.*?)(\"|>|\\s+)").matcher(matcher.group());
             while (m.find()) {
