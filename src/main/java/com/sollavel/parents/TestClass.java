@@ -54,12 +54,12 @@ public class TestClass {
                 }
                 if (hours == 0) {
                     if (minutes == 0) {
-                        result = String.valueOf(String.valueOf(s) + "." + str1[1]) + "秒";
+                        result = String.valueOf(s) + "." + str1[1] + "秒";
                     } else {
-                        result = String.valueOf(String.valueOf(String.valueOf(minutes)) + "分钟") + s + "." + str1[1] + "秒";
+                        result = String.valueOf(minutes) + "分钟" + s + "." + str1[1] + "秒";
                     }
                 } else {
-                    result = String.valueOf(String.valueOf(String.valueOf(hours)) + "小时" + String.valueOf(minutes) + "分钟") + s + "." + str1[1] + "秒";
+                    result = String.valueOf(hours) + "小时" + String.valueOf(minutes) + "分钟" + s + "." + str1[1] + "秒";
                 }
             } else {
                 int total = Integer.valueOf(value).intValue();
@@ -92,14 +92,14 @@ public class TestClass {
                     if (m == 0) {
                         result = String.valueOf(s) + "秒";
                     } else {
-                        result = String.valueOf(String.valueOf(String.valueOf(m)) + "分钟") + s + "秒";
+                        result = String.valueOf(m) + "分钟" + s + "秒";
                     }
                 } else {
-                    result = String.valueOf(String.valueOf(String.valueOf(h)) + "小时" + String.valueOf(m) + "分钟") + s + "秒";
+                    result = String.valueOf(h) + "小时" + String.valueOf(m) + "分钟" + s + "秒";
                 }
             }
         } else {
-            result = String.valueOf(String.valueOf(Float.valueOf(value).floatValue())) + "秒";
+            result = String.valueOf(Float.valueOf(value).floatValue()) + "秒";
         }
         return result;
     }
@@ -138,19 +138,19 @@ public class TestClass {
                 if (h == 0) {
                     if (m == 0) {
                         if (str1[1].equals("0")) {
-                            result = String.valueOf(String.valueOf(s)) + "秒";
+                            result = String.valueOf(s) + "秒";
                         } else {
-                            result = String.valueOf(String.valueOf(String.valueOf(s)) + "." + str1[1]) + "秒";
+                            result = String.valueOf(s) + "." + str1[1] + "秒";
                         }
                     } else if (str1[1].equals("0")) {
-                        result = String.valueOf(String.valueOf(s)) + "秒";
+                        result = String.valueOf(s) + "秒";
                     } else {
-                        result = String.valueOf(String.valueOf(String.valueOf(s)) + "." + str1[1]) + "秒";
+                        result = String.valueOf(s) + "." + str1[1] + "秒";
                     }
                 } else if (str1[1].equals("0")) {
-                    result = String.valueOf(String.valueOf(s)) + "秒";
+                    result = String.valueOf(s) + "秒";
                 } else {
-                    result = String.valueOf(String.valueOf(String.valueOf(s)) + "." + str1[1]) + "秒";
+                    result = String.valueOf(s) + "." + str1[1] + "秒";
                 }
             } else {
                 int total = Integer.valueOf(value).intValue();
