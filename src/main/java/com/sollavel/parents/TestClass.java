@@ -24,13 +24,13 @@ public class TestClass {
         String result;
         int h;
         int m;
-        if (Float.valueOf(value).floatValue() - 60.0f >= 0.0f) {
+        if (Float.parseFloat(value) - 60.0f >= 0.0f) {
             int s = 0;
             int minutes = 0;
             int hours = 0;
             if (value.contains(".")) {
                 String[] str1 = value.split("\\.");
-                int total = Integer.valueOf(str1[0]).intValue();
+                int total = Integer.parseInt(str1[0]);
                 int rest = total % 3600;
                 if (total > 3600) {
                     hours = total / 3600;
@@ -62,7 +62,7 @@ public class TestClass {
                     result = String.valueOf(hours) + "小时" + String.valueOf(minutes) + "分钟" + s + "." + str1[1] + "秒";
                 }
             } else {
-                int total = Integer.valueOf(value).intValue();
+                int total = Integer.parseInt(value);
                 int rest = total % 3600;
                 if (total > 3600) {
                     h = total / 3600;
@@ -99,7 +99,7 @@ public class TestClass {
                 }
             }
         } else {
-            result = String.valueOf(Float.valueOf(value).floatValue()) + "秒";
+            result = String.valueOf(Float.parseFloat(value)) + "秒";
         }
         return result;
     }
@@ -107,13 +107,13 @@ public class TestClass {
     public static String GetSecondBySecond(String value) {
         int d;
         String result = "0";
-        if (Float.valueOf(value).floatValue() - 60.0f > 0.0f) {
+        if (Float.parseFloat(value) - 60.0f > 0.0f) {
             int s = 0;
             int m = 0;
             int h = 0;
             if (value.contains(".")) {
                 String[] str1 = value.split("\\.");
-                int total = Integer.valueOf(str1[0]).intValue();
+                int total = Integer.parseInt(str1[0]);
                 int rest = total % 3600;
                 if (total > 3600) {
                     h = total / 3600;
@@ -153,7 +153,7 @@ public class TestClass {
                     result = String.valueOf(s) + "." + str1[1] + "秒";
                 }
             } else {
-                int total = Integer.valueOf(value).intValue();
+                int total = Integer.parseInt(value);
                 int rest = total % 3600;
                 if (total > 3600) {
                     d = total / 3600;
@@ -192,12 +192,12 @@ public class TestClass {
 
     public static String GetSMinuteBySecond(String value) {
         String result = "0";
-        if (Float.valueOf(value).floatValue() - 60.0f >= 0.0f) {
+        if (Float.parseFloat(value) - 60.0f >= 0.0f) {
             int m = 0;
             int h;
             if (value.contains(".")) {
                 String[] str1 = value.split("\\.");
-                int total = Integer.valueOf(str1[0]).intValue();
+                int total = Integer.parseInt(str1[0]);
                 int rest = total % 3600;
                 if (total > 3600) {
                     h = total / 3600;
@@ -220,7 +220,7 @@ public class TestClass {
                     return String.valueOf(m) + "分钟";
                 }
             } else {
-                int total = Integer.valueOf(value).intValue();
+                int total = Integer.parseInt(value);
                 int rest = total % 3600;
                 if (total > 3600) {
                     h = total / 3600;
