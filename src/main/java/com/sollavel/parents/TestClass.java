@@ -29,8 +29,8 @@ public class TestClass {
             int minutes = 0;
             int hours = 0;
             if (value.contains(".")) {
-                String[] str1 = value.split("\\.");
-                int total = Integer.parseInt(str1[0]);
+                String[] parts = value.split("\\.");
+                int total = Integer.parseInt(parts[0]);
                 int rest = total % 3600;
                 if (total > 3600) {
                     hours = total / 3600;
@@ -54,12 +54,12 @@ public class TestClass {
                 }
                 if (hours == 0) {
                     if (minutes == 0) {
-                        result = String.valueOf(s) + "." + str1[1] + "秒";
+                        result = String.valueOf(s) + "." + parts[1] + "秒";
                     } else {
-                        result = String.valueOf(minutes) + "分钟" + s + "." + str1[1] + "秒";
+                        result = String.valueOf(minutes) + "分钟" + s + "." + parts[1] + "秒";
                     }
                 } else {
-                    result = String.valueOf(hours) + "小时" + String.valueOf(minutes) + "分钟" + s + "." + str1[1] + "秒";
+                    result = String.valueOf(hours) + "小时" + String.valueOf(minutes) + "分钟" + s + "." + parts[1] + "秒";
                 }
             } else {
                 int total = Integer.parseInt(value);
@@ -112,8 +112,8 @@ public class TestClass {
             int m = 0;
             int h = 0;
             if (value.contains(".")) {
-                String[] str1 = value.split("\\.");
-                int total = Integer.parseInt(str1[0]);
+                String[] parts = value.split("\\.");
+                int total = Integer.parseInt(parts[0]);
                 int rest = total % 3600;
                 if (total > 3600) {
                     h = total / 3600;
@@ -137,20 +137,20 @@ public class TestClass {
                 }
                 if (h == 0) {
                     if (m == 0) {
-                        if (str1[1].equals("0")) {
+                        if (parts[1].equals("0")) {
                             result = String.valueOf(s) + "秒";
                         } else {
-                            result = String.valueOf(s) + "." + str1[1] + "秒";
+                            result = String.valueOf(s) + "." + parts[1] + "秒";
                         }
-                    } else if (str1[1].equals("0")) {
+                    } else if (parts[1].equals("0")) {
                         result = String.valueOf(s) + "秒";
                     } else {
-                        result = String.valueOf(s) + "." + str1[1] + "秒";
+                        result = String.valueOf(s) + "." + parts[1] + "秒";
                     }
-                } else if (str1[1].equals("0")) {
+                } else if (parts[1].equals("0")) {
                     result = String.valueOf(s) + "秒";
                 } else {
-                    result = String.valueOf(s) + "." + str1[1] + "秒";
+                    result = String.valueOf(s) + "." + parts[1] + "秒";
                 }
             } else {
                 int total = Integer.parseInt(value);
@@ -196,8 +196,8 @@ public class TestClass {
             int m = 0;
             int h;
             if (value.contains(".")) {
-                String[] str1 = value.split("\\.");
-                int total = Integer.parseInt(str1[0]);
+                String[] parts = value.split("\\.");
+                int total = Integer.parseInt(parts[0]);
                 int rest = total % 3600;
                 if (total > 3600) {
                     h = total / 3600;
@@ -212,7 +212,7 @@ public class TestClass {
                 }
                 if (h == 0) {
                     if (m == 0) {
-                        str1[1].equals("0");
+                        parts[1].equals("0");
                     } else {
                         return String.valueOf(m) + "分钟";
                     }
