@@ -2,8 +2,10 @@ package com.sollavel.parents.Zxing.activity;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
@@ -87,7 +89,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 
     @TargetApi(23)
     private void requestPermission() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA")) {
                 new AlertDialog.Builder(this).setMessage("申请相机权限").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
@@ -113,12 +115,12 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             initCamera(surfaceHolder);
         } else {
             surfaceHolder.addCallback(this);
-            surfaceHolder.setType(3);
+            surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
         this.decodeFormats = null;
         this.characterSet = null;
         this.playBeep = true;
-        if (((AudioManager) getSystemService("audio")).getRingerMode() != 2) {
+        if (((AudioManager) getSystemService(Context.AUDIO_SERVICE)).getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
             this.playBeep = false;
         }
         initBeepSound();
@@ -205,10 +207,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 
     private void initBeepSound() {
         if (this.playBeep && this.mediaPlayer == null) {
-            setVolumeControlStream(3);
+            setVolumeControlStream(AudioManager.STREAM_MUSIC);
             MediaPlayer mediaPlayer = new MediaPlayer();
             this.mediaPlayer = mediaPlayer;
-            mediaPlayer.setAudioStreamType(3);
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this.mediaPlayer.setOnCompletionListener(this.beepListener);
             AssetFileDescriptor file = getResources().openRawResourceFd(R.raw.beep);
             try {
@@ -227,7 +229,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             this.mediaPlayer.start();
         }
         if (this.vibrate) {
-            ((Vibrator) getSystemService("vibrator")).vibrate(VIBRATE_DURATION);
+            ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(VIBRATE_DURATION);
         }
     }
 
@@ -239,14 +241,14 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
     };
 
     void restartCamera() {
-        this.viewfinderView.setVisibility(0);
+        this.viewfinderView.setVisibility(View.VISIBLE);
         SurfaceHolder surfaceHolder = ((SurfaceView) findViewById(R.id.preview_view)).getHolder();
         initCamera(surfaceHolder);
         this.handler.restartPreviewAndDecode();
     }
 
     public void SendEwm(String Ewm) {
-        String m_szAndroidID = Settings.System.getString(getContentResolver(), "android_id");
+        String m_szAndroidID = Settings.System.getString(getContentResolver(), Settings.System.ANDROID_ID);
         if (!NetworkUtils.isConnected(this)) {
             ToastUtils.showShortToast(this, "请检查网络状态");
             return;
