@@ -77,9 +77,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         this.viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
         this.hasSurface = false;
         this.inactivityTimer = new InactivityyTimer(this);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_fanhui);
-        this.ll_fanhui = linearLayout;
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        this.ll_fanhui = (LinearLayout) findViewById(R.id.ll_fanhui);
+        this.ll_fanhui.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CaptureActivity.this.finish();
@@ -208,9 +207,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
     private void initBeepSound() {
         if (this.playBeep && this.mediaPlayer == null) {
             setVolumeControlStream(AudioManager.STREAM_MUSIC);
-            MediaPlayer mediaPlayer = new MediaPlayer();
-            this.mediaPlayer = mediaPlayer;
-            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            this.mediaPlayer = new MediaPlayer();
+            this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this.mediaPlayer.setOnCompletionListener(this.beepListener);
             AssetFileDescriptor file = getResources().openRawResourceFd(R.raw.beep);
             try {
