@@ -89,7 +89,7 @@ public class MyReceiver_JG extends BroadcastReceiver {
                         } else {
                             //取消登录状态
                             if (bean.ERRCODE.equals("2") || bean.ERRCODE.equals("3")) {
-                                Intent mIntent = new Intent("com.sollavel.parents.FORCE_OFFLINE");
+                                Intent mIntent = new Intent(ForceOfflineReceiver.ACTION);
                                 MyApplication.getContext().sendBroadcast(mIntent);
                             } else
                                 ToastUtils.showShortToast(MyApplication.getContext(), bean.ERRMSG);
