@@ -76,7 +76,7 @@ public class BabyCenterAdapter extends BaseAdapter {
         holder.tvBindingName.setText(listBean.SI_NAME);
         //学段取 GRADE_LIST 中最后一个
         if (listBean.getGRADE_LIST() != null && listBean.getGRADE_LIST().size() > 0) {
-            String grade = (String) listBean.getGRADE_LIST().get(listBean.getGRADE_LIST().size() - 1);
+            String grade = listBean.getGRADE_LIST().get(listBean.getGRADE_LIST().size() - 1);
             holder.tvBindingSchool.setText(listBean.SCH_NAME + grade + listBean.SI_CLASS_NAME);
         } else {
             holder.tvBindingSchool.setText(listBean.SCH_NAME + " " + listBean.SI_CLASS_NAME);
