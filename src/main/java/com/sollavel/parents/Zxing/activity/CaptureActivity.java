@@ -129,9 +129,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
     @Override
     public void onPause() {
         super.onPause();
-        CaptureActivityHandler captureActivityHandler = this.handler;
-        if (captureActivityHandler != null) {
-            captureActivityHandler.quitSynchronously();
+        if (this.handler != null) {
+            this.handler.quitSynchronously();
             this.handler = null;
         }
         CameraManager.get().closeDriver();
