@@ -1,5 +1,6 @@
 package com.sollavel.parents.Zxing.activity;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
@@ -64,7 +65,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
     private boolean playBeep;
     private boolean vibrate;
     private ViewfinderView viewfinderView;
-    private final String[] needPermissions = {"android.permission.CAMERA"};
+    private final String[] needPermissions = {Manifest.permission.CAMERA};
     int ifOpenLight = 0;
     SPUtils spUtils = MyApplication.getSPUtils();
 
@@ -88,16 +89,16 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 
     @TargetApi(23)
     private void requestPermission() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA")) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 new AlertDialog.Builder(this).setMessage("申请相机权限").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        ActivityCompat.requestPermissions(CaptureActivity.this, new String[]{"android.permission.CAMERA"}, 100);
+                        ActivityCompat.requestPermissions(CaptureActivity.this, new String[]{Manifest.permission.CAMERA}, 100);
                     }
                 }).show();
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 100);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 100);
             }
         }
     }
