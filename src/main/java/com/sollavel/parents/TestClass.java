@@ -10,7 +10,7 @@ public class TestClass {
 
     public static String getImgStr(String htmlStr) {
         String imgUrl = "";
-        Matcher matcher = Pattern.compile("<img.*src\\s*=\\s*(.*?)[^>]*?>", 2).matcher(htmlStr);
+        Matcher matcher = Pattern.compile("<img.*src\\s*=\\s*(.*?)[^>]*?>", Pattern.CASE_INSENSITIVE).matcher(htmlStr);
         while (matcher.find()) {
             Matcher m = Pattern.compile("src\\s*=\\s*\"?(.*?)(\"|>|\\s+)").matcher(matcher.group());
             while (m.find()) {
@@ -24,13 +24,13 @@ public class TestClass {
         String result;
         int h;
         int m;
-        if (Float.valueOf(value).floatValue() - 60.0f >= 0.0f) {
+        if (Float.parseFloat(value) - 60.0f >= 0.0f) {
             int s = 0;
             int minutes = 0;
             int hours = 0;
             if (value.contains(".")) {
-                String[] str1 = value.split("\\.");
-                int total = Integer.valueOf(str1[0]).intValue();
+                String[] parts = value.split("\\.");
+                int total = Integer.parseInt(parts[0]);
                 int rest = total % 3600;
                 if (total > 3600) {
                     hours = total / 3600;
@@ -54,15 +54,15 @@ public class TestClass {
                 }
                 if (hours == 0) {
                     if (minutes == 0) {
-                        result = String.valueOf(String.valueOf(s) + "." + str1[1]) + "秒";
+                        result = String.valueOf(s) + "." + parts[1] + "秒";
                     } else {
-                        result = String.valueOf(String.valueOf(String.valueOf(minutes)) + "分钟") + s + "." + str1[1] + "秒";
+                        result = String.valueOf(minutes) + "分钟" + s + "." + parts[1] + "秒";
                     }
                 } else {
-                    result = String.valueOf(String.valueOf(String.valueOf(hours)) + "小时" + String.valueOf(minutes) + "分钟") + s + "." + str1[1] + "秒";
+                    result = String.valueOf(hours) + "小时" + String.valueOf(minutes) + "分钟" + s + "." + parts[1] + "秒";
                 }
             } else {
-                int total = Integer.valueOf(value).intValue();
+                int total = Integer.parseInt(value);
                 int rest = total % 3600;
                 if (total > 3600) {
                     h = total / 3600;
@@ -92,14 +92,14 @@ public class TestClass {
                     if (m == 0) {
                         result = String.valueOf(s) + "秒";
                     } else {
-                        result = String.valueOf(String.valueOf(String.valueOf(m)) + "分钟") + s + "秒";
+                        result = String.valueOf(m) + "分钟" + s + "秒";
                     }
                 } else {
-                    result = String.valueOf(String.valueOf(String.valueOf(h)) + "小时" + String.valueOf(m) + "分钟") + s + "秒";
+                    result = String.valueOf(h) + "小时" + String.valueOf(m) + "分钟" + s + "秒";
                 }
             }
         } else {
-            result = String.valueOf(String.valueOf(Float.valueOf(value).floatValue())) + "秒";
+            result = String.valueOf(Float.parseFloat(value)) + "秒";
         }
         return result;
     }
@@ -107,13 +107,13 @@ public class TestClass {
     public static String GetSecondBySecond(String value) {
         int d;
         String result = "0";
-        if (Float.valueOf(value).floatValue() - 60.0f > 0.0f) {
+        if (Float.parseFloat(value) - 60.0f > 0.0f) {
             int s = 0;
             int m = 0;
             int h = 0;
             if (value.contains(".")) {
-                String[] str1 = value.split("\\.");
-                int total = Integer.valueOf(str1[0]).intValue();
+                String[] parts = value.split("\\.");
+                int total = Integer.parseInt(parts[0]);
                 int rest = total % 3600;
                 if (total > 3600) {
                     h = total / 3600;
@@ -137,23 +137,23 @@ public class TestClass {
                 }
                 if (h == 0) {
                     if (m == 0) {
-                        if (str1[1].equals("0")) {
-                            result = String.valueOf(String.valueOf(s)) + "秒";
+                        if (parts[1].equals("0")) {
+                            result = String.valueOf(s) + "秒";
                         } else {
-                            result = String.valueOf(String.valueOf(String.valueOf(s)) + "." + str1[1]) + "秒";
+                            result = String.valueOf(s) + "." + parts[1] + "秒";
                         }
-                    } else if (str1[1].equals("0")) {
-                        result = String.valueOf(String.valueOf(s)) + "秒";
+                    } else if (parts[1].equals("0")) {
+                        result = String.valueOf(s) + "秒";
                     } else {
-                        result = String.valueOf(String.valueOf(String.valueOf(s)) + "." + str1[1]) + "秒";
+                        result = String.valueOf(s) + "." + parts[1] + "秒";
                     }
-                } else if (str1[1].equals("0")) {
-                    result = String.valueOf(String.valueOf(s)) + "秒";
+                } else if (parts[1].equals("0")) {
+                    result = String.valueOf(s) + "秒";
                 } else {
-                    result = String.valueOf(String.valueOf(String.valueOf(s)) + "." + str1[1]) + "秒";
+                    result = String.valueOf(s) + "." + parts[1] + "秒";
                 }
             } else {
-                int total = Integer.valueOf(value).intValue();
+                int total = Integer.parseInt(value);
                 int rest = total % 3600;
                 if (total > 3600) {
                     d = total / 3600;
@@ -192,12 +192,12 @@ public class TestClass {
 
     public static String GetSMinuteBySecond(String value) {
         String result = "0";
-        if (Float.valueOf(value).floatValue() - 60.0f >= 0.0f) {
+        if (Float.parseFloat(value) - 60.0f >= 0.0f) {
             int m = 0;
             int h;
             if (value.contains(".")) {
-                String[] str1 = value.split("\\.");
-                int total = Integer.valueOf(str1[0]).intValue();
+                String[] parts = value.split("\\.");
+                int total = Integer.parseInt(parts[0]);
                 int rest = total % 3600;
                 if (total > 3600) {
                     h = total / 3600;
@@ -212,7 +212,7 @@ public class TestClass {
                 }
                 if (h == 0) {
                     if (m == 0) {
-                        str1[1].equals("0");
+                        parts[1].equals("0");
                     } else {
                         return String.valueOf(m) + "分钟";
                     }
@@ -220,7 +220,7 @@ public class TestClass {
                     return String.valueOf(m) + "分钟";
                 }
             } else {
-                int total = Integer.valueOf(value).intValue();
+                int total = Integer.parseInt(value);
                 int rest = total % 3600;
                 if (total > 3600) {
                     h = total / 3600;

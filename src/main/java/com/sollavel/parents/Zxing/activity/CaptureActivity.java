@@ -1,9 +1,12 @@
 package com.sollavel.parents.Zxing.activity;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
@@ -62,7 +65,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
     private boolean playBeep;
     private boolean vibrate;
     private ViewfinderView viewfinderView;
-    private final String[] needPermissions = {"android.permission.CAMERA"};
+    private final String[] needPermissions = {Manifest.permission.CAMERA};
     int ifOpenLight = 0;
     SPUtils spUtils = MyApplication.getSPUtils();
 
@@ -75,9 +78,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         this.viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
         this.hasSurface = false;
         this.inactivityTimer = new InactivityyTimer(this);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_fanhui);
-        this.ll_fanhui = linearLayout;
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        this.ll_fanhui = (LinearLayout) findViewById(R.id.ll_fanhui);
+        this.ll_fanhui.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CaptureActivity.this.finish();
@@ -87,16 +89,16 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 
     @TargetApi(23)
     private void requestPermission() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA")) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 new AlertDialog.Builder(this).setMessage("申请相机权限").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        ActivityCompat.requestPermissions(CaptureActivity.this, new String[]{"android.permission.CAMERA"}, 100);
+                        ActivityCompat.requestPermissions(CaptureActivity.this, new String[]{Manifest.permission.CAMERA}, 100);
                     }
                 }).show();
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 100);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 100);
             }
         }
     }
@@ -113,12 +115,12 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             initCamera(surfaceHolder);
         } else {
             surfaceHolder.addCallback(this);
-            surfaceHolder.setType(3);
+            surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
         this.decodeFormats = null;
         this.characterSet = null;
         this.playBeep = true;
-        if (((AudioManager) getSystemService("audio")).getRingerMode() != 2) {
+        if (((AudioManager) getSystemService(Context.AUDIO_SERVICE)).getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
             this.playBeep = false;
         }
         initBeepSound();
@@ -128,9 +130,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
     @Override
     public void onPause() {
         super.onPause();
-        CaptureActivityHandler captureActivityHandler = this.handler;
-        if (captureActivityHandler != null) {
-            captureActivityHandler.quitSynchronously();
+        if (this.handler != null) {
+            this.handler.quitSynchronously();
             this.handler = null;
         }
         CameraManager.get().closeDriver();
@@ -205,10 +206,9 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 
     private void initBeepSound() {
         if (this.playBeep && this.mediaPlayer == null) {
-            setVolumeControlStream(3);
-            MediaPlayer mediaPlayer = new MediaPlayer();
-            this.mediaPlayer = mediaPlayer;
-            mediaPlayer.setAudioStreamType(3);
+            setVolumeControlStream(AudioManager.STREAM_MUSIC);
+            this.mediaPlayer = new MediaPlayer();
+            this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this.mediaPlayer.setOnCompletionListener(this.beepListener);
             AssetFileDescriptor file = getResources().openRawResourceFd(R.raw.beep);
             try {
@@ -227,7 +227,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             this.mediaPlayer.start();
         }
         if (this.vibrate) {
-            ((Vibrator) getSystemService("vibrator")).vibrate(VIBRATE_DURATION);
+            ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(VIBRATE_DURATION);
         }
     }
 
@@ -239,14 +239,14 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
     };
 
     void restartCamera() {
-        this.viewfinderView.setVisibility(0);
+        this.viewfinderView.setVisibility(View.VISIBLE);
         SurfaceHolder surfaceHolder = ((SurfaceView) findViewById(R.id.preview_view)).getHolder();
         initCamera(surfaceHolder);
         this.handler.restartPreviewAndDecode();
     }
 
     public void SendEwm(String Ewm) {
-        String m_szAndroidID = Settings.System.getString(getContentResolver(), "android_id");
+        String m_szAndroidID = Settings.System.getString(getContentResolver(), Settings.System.ANDROID_ID);
         if (!NetworkUtils.isConnected(this)) {
             ToastUtils.showShortToast(this, "请检查网络状态");
             return;
