@@ -203,7 +203,7 @@ public class Accplt_dtc extends BaseActivity {
         }
         service.getServerData("http://www.school-app.example/app_exam/insertExamNew.do",object , new Accplt_dtcBean(), new BaseService.DataInterface() {
             @Override
-            public void returnBean(BaseBean baseBean, String msg_id) {
+            public void returnBean(BaseBean baseBean, String json) {
                 Accplt_dtcBean bean = (Accplt_dtcBean) baseBean;
                 if (bean.ERRCODE.equals("0")) {
                     final Accplt_js_dialog dialog = new Accplt_js_dialog(Accplt_dtc.this, Accplt_dtc.this, 1);

@@ -63,7 +63,7 @@ public class Accplt_dtc_jie extends BaseActivity {
         }
         service.getServerData("http://www.school-app.example/app_edition/getChapterNew.do", object, new Accplt_dtc_jieBean(), new BaseService.DataInterface() {
             @Override
-            public void returnBean(BaseBean baseBean, String msg_id) {
+            public void returnBean(BaseBean baseBean, String json) {
                 Accplt_dtc_jieBean bean = (Accplt_dtc_jieBean) baseBean;
                 if (bean.ERRCODE.equals("0")) {
                     adapter = new Accplt_dtc_jieAdapter(MyApplication.getContext(), bean, Accplt_dtc_jie.this);

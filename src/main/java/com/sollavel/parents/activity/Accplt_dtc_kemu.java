@@ -58,7 +58,7 @@ public class Accplt_dtc_kemu extends BaseActivity {
         }
         service.getServerData("http://www.school-app.example/app_subject/getSubject.do",object ,new Accolt_dtc_kemuBean(), new BaseService.DataInterface() {
             @Override
-            public void returnBean(BaseBean baseBean, String msg_id) {
+            public void returnBean(BaseBean baseBean, String json) {
                 LogUtils.e(baseBean.toString());
                 Accolt_dtc_kemuBean bean = (Accolt_dtc_kemuBean) baseBean;
                 if (bean.ERRCODE==0) {

@@ -253,7 +253,7 @@ public class BindingLxk extends BaseActivity {
         map.put("MIYAO", mKey);
         mBaseService.getServerPostMap("https://www.school-app.example/app_parent/bind.do", map, new BindBean(), new BaseService.DataInterface() {
             @Override
-            public void returnBean(BaseBean bean1, String from) {
+            public void returnBean(BaseBean bean1, String json) {
                 BindBean bean = (BindBean) bean1;
                 if (bean.ERRCODE.equals("0")) {
                     //绑定成功后，保存当前绑定的stuid

@@ -106,7 +106,7 @@ public class CountiesList extends BaseActivity {
         mBaseService.getServerPostMap("http://api.example/app_parent/checkArea.do", map, new CountiesBean(),
                 new BaseService.DataInterface() {
                     @Override
-                    public void returnBean(BaseBean baseBean, String miyao) {
+                    public void returnBean(BaseBean baseBean, String json) {
                         CountiesBean countiesBean = (CountiesBean) baseBean;
                         showCountiesBean(countiesBean);
                     }

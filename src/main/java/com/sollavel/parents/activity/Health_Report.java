@@ -110,7 +110,7 @@ public class Health_Report extends BaseActivity {
             BaseService service = new BaseService();
             service.getServerData("http://www.report-server.example//appapi/physicalstundent.do", jsonObject, new HealthReportDetail_Bean(), new BaseService.DataInterface() {
                 @Override
-                public void returnBean(BaseBean bean, String ERRCODE) {
+                public void returnBean(BaseBean bean, String json) {
                     HealthReportDetail_Bean newBean = (HealthReportDetail_Bean) bean;
                     if (newBean.ERRCODE.equals("0")) {
                         HealthReportDetail_Bean.OBJBean data = newBean.OBJ;

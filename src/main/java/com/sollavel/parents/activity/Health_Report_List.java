@@ -86,7 +86,7 @@ public class Health_Report_List extends BaseActivity {
             BaseService service = new BaseService();
             service.getServerData("http://www.report-server.example//appapi/physicallist.do", jsonObject, new Report_List_Bean(), new BaseService.DataInterface() {
                 @Override
-                public void returnBean(BaseBean bean, String ERRCODE) {
+                public void returnBean(BaseBean bean, String json) {
                     Report_List_Bean newBean = (Report_List_Bean) bean;
                     if (newBean.ERRCODE.equals("0")) {
                         List<Report_List_Bean.ListBean> list = newBean.list;

@@ -108,7 +108,7 @@ public class Homework_list extends BaseActivity implements BaseService.DataInter
                     object.put("STUDENT_ID", spUtils.getString("stuid"));
                     new BaseService().getServerData("http://www.parents-app.example/app_parent_new/receivehomework.do", object, new HomeworkCommitBean(), new BaseService.DataInterface() {
                         @Override
-                        public void returnBean(BaseBean bean, String toString) {
+                        public void returnBean(BaseBean bean, String json) {
                             LogUtils.e(TAG, "下发作业/" + bean.toString());
                             startActivityHomewor_answer(position);
                         }
@@ -184,7 +184,7 @@ public class Homework_list extends BaseActivity implements BaseService.DataInter
     }
 
     @Override
-    public void returnBean(BaseBean bean, String toString) {
+    public void returnBean(BaseBean bean, String json) {
         LogUtils.e(TAG, bean.toString());
         hrean = (HomeworkBean) bean;
         if (hrean.ERRCODE.equals("0")) {

@@ -107,7 +107,7 @@ public class Message2_list extends BaseActivity implements AutoListView.OnLoadLi
 
         baseService.getServerData("http://app.example/app_parent_new/viewmsg.do", object, new Message_listBean(), new BaseService.DataInterface() {
             @Override
-            public void returnBean(BaseBean info, String url) {
+            public void returnBean(BaseBean info, String json) {
                 inforlistview.onRefreshComplete();
                 inforlistview.onLoadComplete();
 

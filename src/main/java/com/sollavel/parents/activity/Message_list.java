@@ -128,7 +128,7 @@ public class Message_list extends BaseActivity {
         service.getServerData("http://app.example/app_parent_new/viewmsg.do", object,
                 new Message_listBean(), new BaseService.DataInterface() {
                     @Override
-                    public void returnBean(BaseBean baseBean, String url) {
+                    public void returnBean(BaseBean baseBean, String json) {
                         Message_listBean listBean = (Message_listBean) baseBean;
                         if (listBean.ERRCODE.equals("0")) {
                             adpter = new Message_list_adpter(Message_list.this, listBean.LISTMSG);

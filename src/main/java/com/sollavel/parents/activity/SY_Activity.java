@@ -163,7 +163,7 @@ public class SY_Activity extends BaseActivity {
 
             mBaseService.getServerData("http://parents.example/app_parent_new/app_showSy.do", param, new SY_Bean(), new BaseService.DataInterface() {
                 @Override
-                public void returnBean(BaseBean bean, String type) {
+                public void returnBean(BaseBean bean, String json) {
                     mSy_bean = (SY_Bean) bean;
                     if (mSy_bean == null || !mSy_bean.ERRCODE.equals("0")) {
                         if (mSy_bean == null) {
