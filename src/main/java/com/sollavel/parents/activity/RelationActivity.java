@@ -36,8 +36,8 @@ public class RelationActivity extends BaseActivity {
     private String MOTHER = "2";
     private String GRANDPA = "3";
     private String GRANDMA = "4";
-    private String GRANDFATHER = "5";
-    private String GRANDMOTHER = "6";
+    private String MATERNAL_GRANDMOTHER = "5";
+    private String MATERNAL_GRANDFATHER = "6";
     private String OTHER = "7";
     @BindView(R.id.statusBarView)
     View statusBarView;
@@ -83,10 +83,10 @@ public class RelationActivity extends BaseActivity {
                 busTransmitData(GRANDMA, "奶奶");
                 break;
             case R.id.tv_grandfather:
-                busTransmitData(GRANDFATHER, "姥姥");
+                busTransmitData(MATERNAL_GRANDMOTHER, "姥姥");
                 break;
             case R.id.tv_grandmother:
-                busTransmitData(GRANDMOTHER, "姥爷");
+                busTransmitData(MATERNAL_GRANDFATHER, "姥爷");
                 break;
             default:
                 break;
