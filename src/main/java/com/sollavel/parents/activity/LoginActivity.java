@@ -36,7 +36,7 @@ import okhttp3.Call;
 public class LoginActivity extends BaseActivity implements BaseService.DataInterface {
 
     public SPUtils spUtils;
-    public String mTemp;
+    public String mUsedPhones;
 
     private EditText etPhoneNumber;
     private EditText etPassword;
@@ -59,14 +59,14 @@ public class LoginActivity extends BaseActivity implements BaseService.DataInter
     @Override
     public void initData() {
         spUtils = MyApplication.getSPUtils();
-        mTemp = spUtils.getString(MyApplication.getInstance().PREF_USERNAME, "");
+        mUsedPhones = spUtils.getString(MyApplication.getInstance().PREF_USERNAME, "");
         etPhoneNumber = findViewById(R.id.et_phone_number);
         etPassword = findViewById(R.id.et_password);
         ibDownTriangle = findViewById(R.id.ib_down_triangle);
         lvLoginRecord = findViewById(R.id.lv_login_record);
-        ibDownTriangle.setVisibility(mTemp.isEmpty() ? View.GONE : View.VISIBLE);
-        if (!mTemp.isEmpty()) {
-            etPhoneNumber.setText(mTemp.split(",")[0]);
+        ibDownTriangle.setVisibility(mUsedPhones.isEmpty() ? View.GONE : View.VISIBLE);
+        if (!mUsedPhones.isEmpty()) {
+            etPhoneNumber.setText(mUsedPhones.split(",")[0]);
         }
     }
 
@@ -125,13 +125,13 @@ public class LoginActivity extends BaseActivity implements BaseService.DataInter
         MyApplication.currentUserNick = loginBean.PARENT.PI_NICKNAME == null ? "" : loginBean.PARENT.PI_NICKNAME;
         // 登录记录：最近的在前，逗号分隔
         StringBuilder names = new StringBuilder(phone).append(",");
-        for (String name : mTemp.split(",")) {
+        for (String name : mUsedPhones.split(",")) {
             if (!name.isEmpty() && !name.equals(phone)) {
                 names.append(name).append(",");
             }
         }
-        mTemp = names.toString();
-        spUtils.putString(MyApplication.getInstance().PREF_USERNAME, mTemp);
+        mUsedPhones = names.toString();
+        spUtils.putString(MyApplication.getInstance().PREF_USERNAME, mUsedPhones);
         if (loginBean.HASBIND == 1) {
             startActivity(new Intent(this, NewMainActivity.class));
         } else {

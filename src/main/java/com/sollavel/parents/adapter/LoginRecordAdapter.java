@@ -85,7 +85,7 @@ public class LoginRecordAdapter extends BaseAdapter {
                 }
 
 				login.spUtils = MyApplication.getSPUtils();
-				login.mTemp = MyApplication.getSPUtils().getString("username", "");
+				login.mUsedPhones = MyApplication.getSPUtils().getString("username", "");
                 notifyDataSetChanged();
             }
         });
