@@ -178,8 +178,8 @@ public class Homework_answer extends BaseActivity {
         //接收参数
         intent = getIntent();
         bean = (HomeworkBean.LISTWORKBean) intent.getSerializableExtra("item_bean");
-        String aa = intent.getStringExtra("item_time");
-        LogUtils.e(aa);
+        String itemTime = intent.getStringExtra("item_time");
+        LogUtils.e(itemTime);
         LogUtils.e(bean.toString());
         kemu.setText(bean.SUB_NAME);
         switch (bean.SUB_NAME) {
@@ -230,19 +230,19 @@ public class Homework_answer extends BaseActivity {
 
         //设置头像
         String tjPi = spUtils.getString("si_head_img");
-        String s0;
+        String headImageUrl;
         Resources r = getApplicationContext().getResources();
         if (EmptyUtils.isEmpty(tjPi)) {
             Uri uri = Uri.parse("android.resource://" + r.getResourcePackageName(R.drawable.default_pic)
                     + "/" + r.getResourceTypeName(R.drawable.default_pic) + "/"
                     + r.getResourceEntryName(R.drawable.default_pic));
-            s0 = uri.toString();
+            headImageUrl = uri.toString();
         } else {
-            s0 = ServerSetting.route("http://www.school-portal.example/uploadFiles/uploadImgs/" + tjPi);
+            headImageUrl = ServerSetting.route("http://www.school-portal.example/uploadFiles/uploadImgs/" + tjPi);
         }
-        LogUtils.e("地址/" + s0.toString());
+        LogUtils.e("地址/" + headImageUrl.toString());
 
-        Picasso.with(Homework_answer.this).load(s0).placeholder(R.drawable.default_head)
+        Picasso.with(Homework_answer.this).load(headImageUrl).placeholder(R.drawable.default_head)
                 .transform(new CircleTransformation_Config()).into(tjPic);
         //设置名字
         if (EmptyUtils.isNotEmpty(spUtils.getString("stu_name"))) {
@@ -256,10 +256,10 @@ public class Homework_answer extends BaseActivity {
         }
         if (EmptyUtils.isNotEmpty(bean.DW_IMAGE)) {
                 tjTpic.setVisibility(View.VISIBLE);
-                String su = ServerSetting.route("http://www.school-portal.example/uploadFiles/uploadImgs/homework/" + bean.DW_IMAGE);
-                Uri.parse(su);
+                String answerImageUrl = ServerSetting.route("http://www.school-portal.example/uploadFiles/uploadImgs/homework/" + bean.DW_IMAGE);
+                Uri.parse(answerImageUrl);
 
-                Picasso.with(Homework_answer.this).load(su).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(tjTpic);
+                Picasso.with(Homework_answer.this).load(answerImageUrl).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(tjTpic);
         }
 
         if (EmptyUtils.isNotEmpty(bean.DW_COMMENT)) {
