@@ -240,7 +240,7 @@ public class Homework_answer extends BaseActivity {
         } else {
             headImageUrl = ServerSetting.route("http://www.school-portal.example/uploadFiles/uploadImgs/" + tjPi);
         }
-        LogUtils.e("地址/" + headImageUrl.toString());
+        LogUtils.e("地址/" + headImageUrl);
 
         Picasso.with(Homework_answer.this).load(headImageUrl).placeholder(R.drawable.default_head)
                 .transform(new CircleTransformation_Config()).into(tjPic);

@@ -73,7 +73,7 @@ public class LoginRecordAdapter extends BaseAdapter {
                 if (mUsername.isEmpty()) {
                     return;
                 }
-                String object = tempUser.get(position).toString();
+                String object = tempUser.get(position);
                 String newname = spUtils.getString("username", "").replace(object + ",", "");
                 spUtils.putString("username", newname);
                 if (tempUser.get(position).equals(etPhoneNumber.getText().toString().trim())) {
