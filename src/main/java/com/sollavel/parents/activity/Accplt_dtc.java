@@ -214,7 +214,7 @@ public class Accplt_dtc extends BaseActivity {
                      */
                     Display d = getWindowManager().getDefaultDisplay(); // 为获取屏幕宽、高
                     WindowManager.LayoutParams p = dialog.getWindow().getAttributes(); // 获取对话框当前的参数值
-                    p.width = (int) (d.getWidth()); // 宽度设置为屏幕
+                    p.width = d.getWidth(); // 宽度设置为屏幕
                     dialog.getWindow().setAttributes(p); // 设置生效
 
                 } else if (bean.ERRCODE.equals("2") || bean.ERRCODE.equals("3")) {

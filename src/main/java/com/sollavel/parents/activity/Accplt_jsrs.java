@@ -149,7 +149,7 @@ public class Accplt_jsrs extends BaseActivity {
                     dialog.show();
                     Display d = getWindowManager().getDefaultDisplay();
                     WindowManager.LayoutParams p = dialog.getWindow().getAttributes();//获取对话框当前的参值
-                    p.width = (int) (d.getWidth());//宽度设置为屏幕的
+                    p.width = d.getWidth();//宽度设置为屏幕的
                     dialog.getWindow().setAttributes(p);//设置生效
                 } else if (bean1.ERRCODE.equals("2") || bean1.ERRCODE.equals("3")) {
                     ToastUtils.showShortToast(getApplicationContext(), bean1.ERRMSG);

@@ -394,7 +394,7 @@ public class Homework_answer extends BaseActivity {
         //设置dialog宽高
         Display d = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();  //获取对话框当前的参数值
-        p.width = (int) (d.getWidth() - d.getWidth() / 6);        //宽度设置为屏幕的5/6
+        p.width = d.getWidth() - d.getWidth() / 6;        //宽度设置为屏幕的5/6
         dialog.getWindow().setAttributes(p);     //设置生效
     }
 
