@@ -90,7 +90,7 @@ public class Accplt_dtc extends BaseActivity {
 
     @Override
     public void initData() {
-        MenuHeader("当堂反馈",View.GONE,0,0);
+        MenuHeader("当堂反馈",View.GONE,View.VISIBLE,0);
         service = new BaseService();
         if (EmptyUtils.isNotEmpty(spUtils.getString("KEMU"))) {
             kemuT.setText(spUtils.getString("KEMU"));

@@ -42,7 +42,7 @@ public class Accplt_dtc_jie extends BaseActivity {
 
     @Override
     public void initData() {
-        MenuHeader("选择节",View.GONE,0,0);
+        MenuHeader("选择节",View.GONE,View.VISIBLE,0);
         service = new BaseService();
         getMsg();
     }

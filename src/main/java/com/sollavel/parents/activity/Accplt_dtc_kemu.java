@@ -41,7 +41,7 @@ public class Accplt_dtc_kemu extends BaseActivity {
 
     @Override
     public void initData() {
-        MenuHeader("选择科目",View.GONE,0,0);
+        MenuHeader("选择科目",View.GONE,View.VISIBLE,0);
         service = new BaseService();
         getMsg();
     }

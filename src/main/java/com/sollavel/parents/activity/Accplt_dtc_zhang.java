@@ -44,7 +44,7 @@ public class Accplt_dtc_zhang extends BaseActivity {
 
     @Override
     public void initData() {
-        MenuHeader("选择章", 8, 0, 0);
+        MenuHeader("选择章", View.GONE, View.VISIBLE, 0);
         service = new BaseService();
         getMsg();
     }

@@ -67,7 +67,7 @@ public class Accplt_jsrs extends BaseActivity {
 
     @Override
     public void initData() {
-        MenuHeader("计算热身", 8, 0, 0);
+        MenuHeader("计算热身", View.GONE, View.VISIBLE, 0);
         time.setText(getTime());
         service = new BaseService();
 

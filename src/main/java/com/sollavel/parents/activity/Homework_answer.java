@@ -174,7 +174,7 @@ public class Homework_answer extends BaseActivity {
         baseService = new BaseService();
         hcbean = new HomeworkCommitBean();
         initLayout();
-        MenuHeader("家庭作业", 8, 0, 0);
+        MenuHeader("家庭作业", View.GONE, View.VISIBLE, 0);
         //接收参数
         intent = getIntent();
         bean = (HomeworkBean.LISTWORKBean) intent.getSerializableExtra("item_bean");

@@ -74,7 +74,7 @@ public class Homework_list extends BaseActivity implements BaseService.DataInter
     public void initData() {
         StatService.onPageStart(this, "家庭作业页面");
         progressDialog = ProgressDialog.createDialog(this);
-        MenuHeader("家庭作业", 0, 0, R.drawable.homework_list_date);
+        MenuHeader("家庭作业", View.VISIBLE, View.VISIBLE, R.drawable.homework_list_date);
         hrean = new HomeworkBean();
         Intent intent = getIntent();
         if (EmptyUtils.isNotEmpty(intent.getStringExtra("fanhuit"))) {

@@ -56,7 +56,7 @@ public class Message_list extends BaseActivity {
     public void initData() {
 
         StatService.onPageStart(this, "消息查询页面");
-        MenuHeader("消息通知", 8, 0, 0);
+        MenuHeader("消息通知", View.GONE, View.VISIBLE, 0);
         spUtils = MyApplication.getSPUtils();
         service = new BaseService();
 
