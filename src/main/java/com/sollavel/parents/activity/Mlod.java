@@ -40,7 +40,7 @@ public class Mlod extends BaseActivity {
         StatService.onPageStart(Mlod.this, "微课点播");
         ButterKnife.bind(this);
         topMenuLeft.setVisibility(View.GONE);
-        MenuHeader("微课点播", View.GONE, View.VISIBLE, View.VISIBLE);
+        MenuHeader("微课点播", View.GONE, View.VISIBLE, 0);
         //声明WebSettings子类
         WebSettings webSettings = webView.getSettings();
         webSettings.setBuiltInZoomControls(true);
