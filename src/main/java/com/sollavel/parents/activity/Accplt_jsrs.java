@@ -119,7 +119,7 @@ public class Accplt_jsrs extends BaseActivity {
 
     public String getTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        return sdf.format(new Long(System.currentTimeMillis()));
+        return sdf.format(System.currentTimeMillis());
     }
 
     public void getMsg(int cal_result, String cal_time) {

@@ -344,7 +344,7 @@ public class Homework_answer extends BaseActivity {
 
     public String getTime() {
         //设置日期格式
-        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Long(System.currentTimeMillis()));
+        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(System.currentTimeMillis());
         return date;
     }
 

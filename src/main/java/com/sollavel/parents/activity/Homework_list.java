@@ -265,7 +265,7 @@ public class Homework_list extends BaseActivity implements BaseService.DataInter
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Long timeStamp = System.currentTimeMillis();
-        return sdf.format(new Long(timeStamp));
+        return sdf.format(timeStamp);
     }
 
     @Override

@@ -193,7 +193,7 @@ public class Message2_list extends BaseActivity implements AutoListView.OnLoadLi
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
-        String date = sdf.format(new Long(System.currentTimeMillis()));
+        String date = sdf.format(System.currentTimeMillis());
 
         return date;
 

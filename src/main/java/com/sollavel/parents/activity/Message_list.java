@@ -161,7 +161,7 @@ public class Message_list extends BaseActivity {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
-        String date = sdf.format(new Long(System.currentTimeMillis()));
+        String date = sdf.format(System.currentTimeMillis());
 
         return date;
 
