@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Window;
 
 import com.sollavel.parents.R;
 
@@ -23,7 +24,7 @@ public class Accplt_js_dialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.accplt_js_dialog);
         findViewById(R.id.bt).setOnClickListener(v -> {
             dismiss();
