@@ -133,21 +133,21 @@ public class CZ_Activity extends BaseActivity {
                     customSpinner.setView(llShowSpinner);
                     customSpinner.setClickListener((parent, view1, position, len) -> {
                         String item = (String) spinnerAdapter.getItem(position);
-                        int a = -1;
+                        int starFilter = -1;
                         switch (item) {
                             case "0":
-                                a = 2;
+                                starFilter = 2;
                                 break;
                             case "1":
-                                a = 1;
+                                starFilter = 1;
                                 break;
                             case "2":
-                                a = 0;
+                                starFilter = 0;
                                 break;
                             default:
                                 break;
                         }
-                        switch (a) {
+                        switch (starFilter) {
                             case 0://全部
                                 mAdapter.setList(mList1);
                                 mAdapter.notifyDataSetChanged();
