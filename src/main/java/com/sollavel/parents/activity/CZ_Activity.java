@@ -73,7 +73,7 @@ public class CZ_Activity extends BaseActivity {
     private CZ_Bean mCz_bean;
     private List<CZ_Bean.STARLISTBean.LISTDETAILBean> mList;
 
-    private ProgressDialog mDialog1;
+    private ProgressDialog mProgressDialog;
     private CZ_DataAdapter mAdapter;
     private List<CZ_Bean.STARLISTBean.LISTDETAILBean> mList1;
     private String[] typeArray = {"2", "1", "0"};
@@ -84,7 +84,7 @@ public class CZ_Activity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         mBaseService = new BaseService();
-        mDialog1 = ProgressDialog.createDialog(this);
+        mProgressDialog = ProgressDialog.createDialog(this);
         super.onCreate(savedInstanceState);
         StatService.onPageStart(this, "红花榜_成长页面");
         ImmersionBar.with(this).init();
@@ -186,7 +186,7 @@ public class CZ_Activity extends BaseActivity {
     }
 
     private void getServiceData(String pi_id, String key, String school_id, String stuid, String currentTime) {
-        mDialog1.show();
+        mProgressDialog.show();
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject();
@@ -199,16 +199,16 @@ public class CZ_Activity extends BaseActivity {
             mBaseService.getServerData("https://www.school-app.example//app_parent_new/app_showCz_star.do", jsonObject, new CZ_Bean(), new BaseService.DataInterface() {
                 @Override
                 public void returnBean(BaseBean baseBean, String json) {
-                    mDialog1.dismiss();
+                    mProgressDialog.dismiss();
                     mCz_bean = (CZ_Bean) baseBean;
                     if (mCz_bean == null || !mCz_bean.ERRCODE.equals("0")) {
                         if (mCz_bean == null) {
                             Toast_Util.showToast("网络异常,访问服务器失败");
                         } else if (mCz_bean.ERRCODE.equals("-2")) {
-                            mDialog1.dismiss();
+                            mProgressDialog.dismiss();
                             Toast_Util.showToast(mCz_bean.ERRMSG);
                         } else {
-                            mDialog1.dismiss();
+                            mProgressDialog.dismiss();
                             ErrorCodeUtils.checkUserid(mCz_bean.ERRCODE, CZ_Activity.this);
                         }
                     } else {
@@ -218,18 +218,18 @@ public class CZ_Activity extends BaseActivity {
 
                 @Override
                 public void returnError(Call call, Exception e, int id) {
-                    mDialog1.dismiss();
+                    mProgressDialog.dismiss();
                     if (NetUtils.hasNetwork(MyApplication.getContext())) {
-                        mDialog1.dismiss();
+                        mProgressDialog.dismiss();
                         Toast_Util.showToast("网络异常,访问服务器失败");
                     } else {
                         Toast_Util.showToast("请检查网络状态");
-                        mDialog1.dismiss();
+                        mProgressDialog.dismiss();
                     }
                 }
             });
         } catch (Exception e) {
-            mDialog1.dismiss();
+            mProgressDialog.dismiss();
             e.printStackTrace();
         }
     }
@@ -238,10 +238,10 @@ public class CZ_Activity extends BaseActivity {
         mList = new ArrayList<>();
         HashMap<String, Integer> letterIndexes = new HashMap<>();
         if (czBean.STARLIST == null || czBean.STARLIST.size() == 0) {
-            mDialog1.dismiss();
+            mProgressDialog.dismiss();
             Toast_Util.showToast("未查询到匹配的数据");
         } else {
-            mDialog1.dismiss();
+            mProgressDialog.dismiss();
             HashMap<String, CZ_Bean.STARLISTBean> classifyMap = getClassifyMap(czBean.STARLIST);
             ivNone.setVisibility(View.GONE);
             for (int i = 0; i < czBean.STARLIST.size(); i++) {

@@ -90,7 +90,7 @@ public class SY_Activity extends BaseActivity {
     /**
      * 进度条圈圈
      */
-    private ProgressDialog mDialog1;
+    private ProgressDialog mProgressDialog;
     /**
      * 是否显示正在刷新的圈圈
      */
@@ -99,7 +99,7 @@ public class SY_Activity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        mDialog1 = ProgressDialog.createDialog(this);
+        mProgressDialog = ProgressDialog.createDialog(this);
         super.onCreate(savedInstanceState);
         //这块是您的独创收集数据代码复制到这个页面
         StatService.onPageStart(this, "红花榜_素养页面");
@@ -150,7 +150,7 @@ public class SY_Activity extends BaseActivity {
      * @param time
      */
     private void getServiceData(String pi_id, String key, String school_id, String stuid, String time) {
-        mDialog1.show();
+        mProgressDialog.show();
         try {
             JSONObject param = new JSONObject();
             param.put("USERID", pi_id);
@@ -167,13 +167,13 @@ public class SY_Activity extends BaseActivity {
                     mSy_bean = (SY_Bean) bean;
                     if (mSy_bean == null || !mSy_bean.ERRCODE.equals("0")) {
                         if (mSy_bean == null) {
-                            mDialog1.dismiss();
+                            mProgressDialog.dismiss();
                         } else if (mSy_bean.ERRCODE.equals("-2")) {
-                            mDialog1.dismiss();
+                            mProgressDialog.dismiss();
                             Toast_Util.showToast(mSy_bean.ERRMSG);
                         } else {
                             ErrorCodeUtils.checkUserid(mSy_bean.ERRCODE, SY_Activity.this);
-                            mDialog1.dismiss();
+                            mProgressDialog.dismiss();
                         }
 
                     } else {
@@ -183,24 +183,24 @@ public class SY_Activity extends BaseActivity {
 
                 @Override
                 public void returnError(Call call, Exception e, int id) {
-                    mDialog1.dismiss();
+                    mProgressDialog.dismiss();
                     if (NetUtils.hasNetwork(MyApplication.getContext())) {
-                        mDialog1.dismiss();
+                        mProgressDialog.dismiss();
                         Toast_Util.showToast("网络异常,访问服务器失败");
                     } else {
                         Toast_Util.showToast("请检查网络状态");
-                        mDialog1.dismiss();
+                        mProgressDialog.dismiss();
                     }
                 }
             });
         } catch (JSONException e) {
-            mDialog1.dismiss();
+            mProgressDialog.dismiss();
             e.printStackTrace();
         }
     }
 
     private void showData(SY_Bean data) {
-        mDialog1.dismiss();
+        mProgressDialog.dismiss();
         mList1 = data.LIST;//每次取到新日期的数据都作为筛选的全集
         mList = data.LIST;
         if (mList.size() != 0) {
@@ -279,7 +279,7 @@ public class SY_Activity extends BaseActivity {
                 break;
             case R.id.ll_type:
                 if (mList == null || mAdapter == null) {
-                    mDialog1.dismiss();
+                    mProgressDialog.dismiss();
                     Toast_Util.showToast("没数据，不能操作");
                 } else {
                     final SY_SpinnerAdapter adapter = new SY_SpinnerAdapter(this, mTypeArray);
