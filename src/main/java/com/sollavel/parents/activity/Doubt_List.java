@@ -278,9 +278,9 @@ public class Doubt_List extends BaseActivity {
             mDialog.dismiss();
             ivNotData.setVisibility(View.GONE);
             for (int i = 0; i < listBeanX.size(); i++) {
-                final Doubt_List_Bean.LISTBeanX temp = listBeanX.get(i);//课程
-                LogUtils.i("TEMP", temp.toString());
-                List<Doubt_List_Bean.LISTBeanX.LISTBean> listBeen = temp.LIST;
+                final Doubt_List_Bean.LISTBeanX lesson = listBeanX.get(i);//课程
+                LogUtils.i("TEMP", lesson.toString());
+                List<Doubt_List_Bean.LISTBeanX.LISTBean> listBeen = lesson.LIST;
 
                 Collections.sort(listBeen, new Comparator<Doubt_List_Bean.LISTBeanX.LISTBean>() {
                     @Override
@@ -291,9 +291,9 @@ public class Doubt_List extends BaseActivity {
 
                 if (listBeen.size() == 0) {
                     Doubt_List_Bean.LISTBeanX.LISTBean listBean = new Doubt_List_Bean.LISTBeanX.LISTBean();
-                    listBean.CR_NAME = temp.CR_NAME;
-                    listBean.CR_ID = temp.CR_ID;
-                    listBean.SUBJECT = temp.SUBJECT;
+                    listBean.CR_NAME = lesson.CR_NAME;
+                    listBean.CR_ID = lesson.CR_ID;
+                    listBean.SUBJECT = lesson.SUBJECT;
                     listBean.SUBJECT_TYPE = i;
                     listBean.doubt = "tab";
                     listBeanXES.add(listBean);
@@ -302,7 +302,7 @@ public class Doubt_List extends BaseActivity {
                         Doubt_List_Bean.LISTBeanX.LISTBean bean = listBeen.get(i1);
                         bean.SUBJECT_TYPE = i;
                         bean.NUMBER = String.valueOf(i1 + 1);
-                        bean.SUBJECT_CR_NAME = temp.CR_NAME;
+                        bean.SUBJECT_CR_NAME = lesson.CR_NAME;
                         bean.doubt = "NO";
                     }
                     listBeanXES.addAll(listBeen);
