@@ -137,8 +137,8 @@ public class CityList extends BaseActivity {
                     lv_country.setSelection(position);
                 }
             });
-            List<CityBean.LISTBean> list1=cityBean.LIST;
-            SourceDateList = filledData(list1);
+            List<CityBean.LISTBean> cities=cityBean.LIST;
+            SourceDateList = filledData(cities);
             // 根据a-z进行排序源数据
             Collections.sort(SourceDateList, pinyinComparator);
             adapter = new SortAdapter(this, SourceDateList);
@@ -150,8 +150,8 @@ public class CityList extends BaseActivity {
                 } else {
                     cityName = mFilterDateList.get(position).getName();
                 }
-                for (int i = 0; i < list1.size(); i++) {
-                    CityBean.LISTBean listBean=list1.get(i);
+                for (int i = 0; i < cities.size(); i++) {
+                    CityBean.LISTBean listBean=cities.get(i);
                     if (listBean.REGION_NAME.equals(cityName)) {
                         int city_id=listBean.REGION_ID;
                         Intent intent=new Intent(CityList.this,CountiesList.class);
