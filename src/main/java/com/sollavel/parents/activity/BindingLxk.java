@@ -74,8 +74,8 @@ public class BindingLxk extends BaseActivity {
     private String mSi_id;
     private String mRelation;
     private String mRelationName;
-    private String mEt_id;
-    private String mEt_phone;
+    private String mCardId;
+    private String mPhone;
     private SPUtils mSpUtils;
     private String mKey;
     private String mPi_id;
@@ -114,8 +114,8 @@ public class BindingLxk extends BaseActivity {
     private void showAlterInfo(MainBindInfoBean.LISTBean bean1) {
         mSi_id = bean1.SI_ID;
         mRelation = bean1.PB_RELATION;
-        mEt_id = bean1.SI_DEVICE;
-        mEt_phone = bean1.SI_PHONE;
+        mCardId = bean1.SI_DEVICE;
+        mPhone = bean1.SI_PHONE;
         String guanxi = "";
         //获取学校和学生名
         tvSchool.setText(bean1.SCH_NAME);
@@ -169,9 +169,9 @@ public class BindingLxk extends BaseActivity {
         String mtv_school = tvSchool.getText().toString().trim();
         String mtv_student = tvStudent.getText().toString().trim();
         String mtv_relation = tvRelation.getText().toString().trim();
-        mEt_id = etID.getText().toString().trim();
+        mCardId = etID.getText().toString().trim();
         String affirm_id = etAffirmID.getText().toString().trim();
-        mEt_phone = etPhone.getText().toString().trim();
+        mPhone = etPhone.getText().toString().trim();
         switch (view.getId()) {
             case R.id.ll_goback:
                 finish();
@@ -199,16 +199,16 @@ public class BindingLxk extends BaseActivity {
                 }
                 break;
             case R.id.bt_binding://提交绑定
-                LogUtils.e(mEt_id);
+                LogUtils.e(mCardId);
                 if (StringUtils.isEmpty(mtv_school) || StringUtils.isEmpty(mtv_student) ||
-                        StringUtils.isEmpty(mtv_relation) || StringUtils.isEmpty(mEt_id) || StringUtils.isEmpty(affirm_id)) {
+                        StringUtils.isEmpty(mtv_relation) || StringUtils.isEmpty(mCardId) || StringUtils.isEmpty(affirm_id)) {
                     Toast_Util.showToast("信息填写不完整");
                 } else  if (isBound(stu_id, mSi_id)){
                     Toast_Util.showToast("当前学生已绑定");
                 }else {
-                    if (StringUtils.equals(mEt_id, affirm_id)) {
-                        if (!StringUtils.isEmpty(mEt_phone)) {//有手机号时先校验长度，没有手机号直接提交
-                            if (mEt_phone.length() >= 11 && mEt_phone.length() <= 13) {
+                    if (StringUtils.equals(mCardId, affirm_id)) {
+                        if (!StringUtils.isEmpty(mPhone)) {//有手机号时先校验长度，没有手机号直接提交
+                            if (mPhone.length() >= 11 && mPhone.length() <= 13) {
                                 requestServiceBindData();
                             } else {
                                 Toast_Util.showToast("请输入正确格式的手机号");
@@ -248,8 +248,8 @@ public class BindingLxk extends BaseActivity {
         map.put("USERID", mPi_id);
         map.put("STUID", mSi_id);
         map.put("GUANXI", mRelation);
-        map.put("LXKID", mEt_id);
-        map.put("LXKIMEI", mEt_phone);
+        map.put("LXKID", mCardId);
+        map.put("LXKIMEI", mPhone);
         map.put("MIYAO", mKey);
         mBaseService.getServerPostMap("https://www.school-app.example/app_parent/bind.do", map, new BindBean(), new BaseService.DataInterface() {
             @Override

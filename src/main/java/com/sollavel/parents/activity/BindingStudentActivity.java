@@ -76,7 +76,7 @@ public class BindingStudentActivity extends BaseActivity {
     private String school_name;
     private String mKey;
     private String mPi_id;
-    private String mEt_id;
+    private String mCardId;
     private LoadingDialog loadingDialog;
     private BaseService mBaseService;
     private String mSi_id;
@@ -121,9 +121,9 @@ public class BindingStudentActivity extends BaseActivity {
         String s_school = tvSchool.getText().toString().trim();
         String s_student = tvStudent.getText().toString().trim();
         String s_relation = tvRelation.getText().toString().trim();
-        mEt_id = etID.getText().toString().trim();
+        mCardId = etID.getText().toString().trim();
         String s_affirm_ID = etAffirmID.getText().toString().trim();
-        mEt_phone = etPhone.getText().toString().trim();
+        mPhone = etPhone.getText().toString().trim();
 
         switch (view.getId()) {
             case R.id.ll_goback:
@@ -153,17 +153,17 @@ public class BindingStudentActivity extends BaseActivity {
                 }
                 break;
             case R.id.bt_binding:
-                LogUtils.e(mEt_id);
+                LogUtils.e(mCardId);
 
-                if (!StringUtils.isEmpty(s_school) && !StringUtils.isEmpty(s_student) && !StringUtils.isEmpty(s_relation) && !StringUtils.isEmpty(mEt_id) && !StringUtils.isEmpty(s_affirm_ID)) {
+                if (!StringUtils.isEmpty(s_school) && !StringUtils.isEmpty(s_student) && !StringUtils.isEmpty(s_relation) && !StringUtils.isEmpty(mCardId) && !StringUtils.isEmpty(s_affirm_ID)) {
                     if (stu_id != null && stu_id.equals(mSi_id)) {
                         Toast_Util.showToast("当前学生已绑定");
                         return;
                     }
-                    if (StringUtils.equals(mEt_id, s_affirm_ID)) {
+                    if (StringUtils.equals(mCardId, s_affirm_ID)) {
                         //手机号可为空，填写时只校验长度
-                        if (!StringUtils.isEmpty(mEt_phone)) {
-                            if (mEt_phone.length() >= 11 && mEt_phone.length() <= 13) {
+                        if (!StringUtils.isEmpty(mPhone)) {
+                            if (mPhone.length() >= 11 && mPhone.length() <= 13) {
                                 requestServiceBindData();
                             } else {
                                 Toast_Util.showToast("请输入正确格式的手机号");
@@ -201,8 +201,8 @@ public class BindingStudentActivity extends BaseActivity {
         map.put("USERID", mPi_id);
         map.put("STUID", mSi_id);
         map.put("GUANXI", mRelation);
-        map.put("LXKID", mEt_id);
-        map.put("LXKIMEI", mEt_phone);
+        map.put("LXKID", mCardId);
+        map.put("LXKIMEI", mPhone);
         map.put("MIYAO", mKey);
         mBaseService.getServerPostMap("https://www.parentapp.example/app_parent/bind.do", map, new BindBean(), new BaseService.DataInterface() {
             @Override
@@ -232,7 +232,7 @@ public class BindingStudentActivity extends BaseActivity {
         });
     }
 
-    private String mEt_phone;
+    private String mPhone;
     private String stu_id;
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
