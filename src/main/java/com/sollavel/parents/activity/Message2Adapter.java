@@ -69,20 +69,19 @@ public class Message2Adapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
             localView = convertView;
         }
-        ViewHolder holder2 = holder;
-        holder2.bh.setText("" + (position + 1));
+        holder.bh.setText("" + (position + 1));
         Message_listBean.LISTMSGBean mlb = (Message_listBean.LISTMSGBean) this.LISTWORK.get(position);
-        holder2.xx.setText(mlb.CONTENT);
-        holder2.shijian1.setText(mlb.TIME);
-        holder2.teacher.setText(mlb.TEA_NAME);
-        holder2.xinxid.setText(mlb.ID);
+        holder.xx.setText(mlb.CONTENT);
+        holder.shijian1.setText(mlb.TIME);
+        holder.teacher.setText(mlb.TEA_NAME);
+        holder.xinxid.setText(mlb.ID);
         if (this.context.checkId(mlb.ID)) {
-            holder2.newtu.setVisibility(View.GONE);
-            holder2.shijian1.setVisibility(View.VISIBLE);
+            holder.newtu.setVisibility(View.GONE);
+            holder.shijian1.setVisibility(View.VISIBLE);
         } else {
-            holder2.newtu.setVisibility(View.VISIBLE);
-            holder2.shijian1.setVisibility(View.GONE);
-            holder2.newtu.setImageResource(R.drawable.message_new);
+            holder.newtu.setVisibility(View.VISIBLE);
+            holder.shijian1.setVisibility(View.GONE);
+            holder.newtu.setImageResource(R.drawable.message_new);
         }
         return localView;
     }
