@@ -70,7 +70,7 @@ public class Message2Adapter extends BaseAdapter {
             localView = convertView;
         }
         holder.bh.setText("" + (position + 1));
-        Message_listBean.LISTMSGBean mlb = (Message_listBean.LISTMSGBean) this.LISTWORK.get(position);
+        Message_listBean.LISTMSGBean mlb = this.LISTWORK.get(position);
         holder.xx.setText(mlb.CONTENT);
         holder.shijian1.setText(mlb.TIME);
         holder.teacher.setText(mlb.TEA_NAME);
