@@ -90,7 +90,7 @@ public class Accplt_dtc extends BaseActivity {
 
     @Override
     public void initData() {
-        MenuHeader("当堂反馈",View.GONE,0,0);
+        MenuHeader("当堂反馈",View.GONE,View.VISIBLE,0);
         service = new BaseService();
         if (EmptyUtils.isNotEmpty(spUtils.getString("KEMU"))) {
             kemuT.setText(spUtils.getString("KEMU"));
@@ -203,7 +203,7 @@ public class Accplt_dtc extends BaseActivity {
         }
         service.getServerData("http://www.school-app.example/app_exam/insertExamNew.do",object , new Accplt_dtcBean(), new BaseService.DataInterface() {
             @Override
-            public void returnBean(BaseBean baseBean, String msg_id) {
+            public void returnBean(BaseBean baseBean, String json) {
                 Accplt_dtcBean bean = (Accplt_dtcBean) baseBean;
                 if (bean.ERRCODE.equals("0")) {
                     final Accplt_js_dialog dialog = new Accplt_js_dialog(Accplt_dtc.this, Accplt_dtc.this, 1);
@@ -214,7 +214,7 @@ public class Accplt_dtc extends BaseActivity {
                      */
                     Display d = getWindowManager().getDefaultDisplay(); // 为获取屏幕宽、高
                     WindowManager.LayoutParams p = dialog.getWindow().getAttributes(); // 获取对话框当前的参数值
-                    p.width = (int) (d.getWidth()); // 宽度设置为屏幕
+                    p.width = d.getWidth(); // 宽度设置为屏幕
                     dialog.getWindow().setAttributes(p); // 设置生效
 
                 } else if (bean.ERRCODE.equals("2") || bean.ERRCODE.equals("3")) {

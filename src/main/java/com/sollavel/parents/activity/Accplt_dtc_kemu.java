@@ -41,7 +41,7 @@ public class Accplt_dtc_kemu extends BaseActivity {
 
     @Override
     public void initData() {
-        MenuHeader("选择科目",View.GONE,0,0);
+        MenuHeader("选择科目",View.GONE,View.VISIBLE,0);
         service = new BaseService();
         getMsg();
     }
@@ -58,7 +58,7 @@ public class Accplt_dtc_kemu extends BaseActivity {
         }
         service.getServerData("http://www.school-app.example/app_subject/getSubject.do",object ,new Accolt_dtc_kemuBean(), new BaseService.DataInterface() {
             @Override
-            public void returnBean(BaseBean baseBean, String msg_id) {
+            public void returnBean(BaseBean baseBean, String json) {
                 LogUtils.e(baseBean.toString());
                 Accolt_dtc_kemuBean bean = (Accolt_dtc_kemuBean) baseBean;
                 if (bean.ERRCODE==0) {

@@ -67,7 +67,7 @@ public class Accplt_jsrs extends BaseActivity {
 
     @Override
     public void initData() {
-        MenuHeader("计算热身", 8, 0, 0);
+        MenuHeader("计算热身", View.GONE, View.VISIBLE, 0);
         time.setText(getTime());
         service = new BaseService();
 
@@ -119,7 +119,7 @@ public class Accplt_jsrs extends BaseActivity {
 
     public String getTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        return sdf.format(new Long(System.currentTimeMillis()));
+        return sdf.format(System.currentTimeMillis());
     }
 
     public void getMsg(int cal_result, String cal_time) {
@@ -149,7 +149,7 @@ public class Accplt_jsrs extends BaseActivity {
                     dialog.show();
                     Display d = getWindowManager().getDefaultDisplay();
                     WindowManager.LayoutParams p = dialog.getWindow().getAttributes();//获取对话框当前的参值
-                    p.width = (int) (d.getWidth());//宽度设置为屏幕的
+                    p.width = d.getWidth();//宽度设置为屏幕的
                     dialog.getWindow().setAttributes(p);//设置生效
                 } else if (bean1.ERRCODE.equals("2") || bean1.ERRCODE.equals("3")) {
                     ToastUtils.showShortToast(getApplicationContext(), bean1.ERRMSG);

@@ -74,7 +74,7 @@ public class Homework_list extends BaseActivity implements BaseService.DataInter
     public void initData() {
         StatService.onPageStart(this, "家庭作业页面");
         progressDialog = ProgressDialog.createDialog(this);
-        MenuHeader("家庭作业", 0, 0, R.drawable.homework_list_date);
+        MenuHeader("家庭作业", View.VISIBLE, View.VISIBLE, R.drawable.homework_list_date);
         hrean = new HomeworkBean();
         Intent intent = getIntent();
         if (EmptyUtils.isNotEmpty(intent.getStringExtra("fanhuit"))) {
@@ -108,7 +108,7 @@ public class Homework_list extends BaseActivity implements BaseService.DataInter
                     object.put("STUDENT_ID", spUtils.getString("stuid"));
                     new BaseService().getServerData("http://www.parents-app.example/app_parent_new/receivehomework.do", object, new HomeworkCommitBean(), new BaseService.DataInterface() {
                         @Override
-                        public void returnBean(BaseBean bean, String toString) {
+                        public void returnBean(BaseBean bean, String json) {
                             LogUtils.e(TAG, "下发作业/" + bean.toString());
                             startActivityHomewor_answer(position);
                         }
@@ -184,7 +184,7 @@ public class Homework_list extends BaseActivity implements BaseService.DataInter
     }
 
     @Override
-    public void returnBean(BaseBean bean, String toString) {
+    public void returnBean(BaseBean bean, String json) {
         LogUtils.e(TAG, bean.toString());
         hrean = (HomeworkBean) bean;
         if (hrean.ERRCODE.equals("0")) {
@@ -265,7 +265,7 @@ public class Homework_list extends BaseActivity implements BaseService.DataInter
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Long timeStamp = System.currentTimeMillis();
-        return sdf.format(new Long(timeStamp));
+        return sdf.format(timeStamp);
     }
 
     @Override

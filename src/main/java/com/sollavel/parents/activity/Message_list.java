@@ -56,7 +56,7 @@ public class Message_list extends BaseActivity {
     public void initData() {
 
         StatService.onPageStart(this, "消息查询页面");
-        MenuHeader("消息通知", 8, 0, 0);
+        MenuHeader("消息通知", View.GONE, View.VISIBLE, 0);
         spUtils = MyApplication.getSPUtils();
         service = new BaseService();
 
@@ -128,7 +128,7 @@ public class Message_list extends BaseActivity {
         service.getServerData("http://app.example/app_parent_new/viewmsg.do", object,
                 new Message_listBean(), new BaseService.DataInterface() {
                     @Override
-                    public void returnBean(BaseBean baseBean, String url) {
+                    public void returnBean(BaseBean baseBean, String json) {
                         Message_listBean listBean = (Message_listBean) baseBean;
                         if (listBean.ERRCODE.equals("0")) {
                             adpter = new Message_list_adpter(Message_list.this, listBean.LISTMSG);
@@ -161,7 +161,7 @@ public class Message_list extends BaseActivity {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
-        String date = sdf.format(new Long(System.currentTimeMillis()));
+        String date = sdf.format(System.currentTimeMillis());
 
         return date;
 
