@@ -16,7 +16,7 @@ import com.minobex.blepenlib.exception.BleException;
 public interface BlePenStreamCallback {
 
     //开始绘画
-    void onNewSession(String penAddress, String sessionId, String sessionInfo);
+    void onNewSession(String hardVersion, String softVersion, String syncNum);
     //绘制笔画
     void onCoordDraw(int state, String pageAddress, int x, int y, int force,
                                 int strokeNumber, long time);

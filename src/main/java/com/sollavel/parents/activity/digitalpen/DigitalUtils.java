@@ -231,11 +231,11 @@ public class DigitalUtils {
 
 
             @Override
-            public void onNewSession(String hardVersion, String softVersion, String syncInterval) {
+            public void onNewSession(String hardVersion, String softVersion, String syncNum) {
                 //暂时无用，此处只作为输出作用
                 String msg = "hardVersion：" + hardVersion
                         + "  softVersion:" + softVersion
-                        + "   syncNum:" + syncInterval;
+                        + "   syncNum:" + syncNum;
             }
 
 
