@@ -21,8 +21,8 @@ public interface BlePenStreamCallback {
     void onCoordDraw(int state, String pageAddress, int x, int y, int force,
                                 int strokeNumber, long time);
 
-    //绘制离线的笔画 offlineNoteID 笔记本编号 currentPage 笔记本的某一页中
-    void onOffLineCoordDraw(int state, String pageAddress, int x, int y, int force, int strokeNumber, long time, int offlineNoteID, int currentPage);
+    //绘制离线的笔画 totalSize 离线数据总数量 currentSize 当前数量
+    void onOffLineCoordDraw(int state, String pageAddress, int x, int y, int force, int strokeNumber, long time, int totalSize, int currentSize);
 
     //openPenStream回调
     void onOpenPenStreamSuccess();

@@ -249,7 +249,7 @@ public class DigitalUtils {
 
             @Override
             public void onOffLineCoordDraw(int value, String partCode, int x, int y, int inputType, int force, long timeStamp,
-                                           int sessionId, int noteId) {
+                                           int totalSize, int currentSize) {
             }
 
             @Override
