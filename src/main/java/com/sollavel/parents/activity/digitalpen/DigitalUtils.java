@@ -240,15 +240,15 @@ public class DigitalUtils {
 
 
             @Override
-            public void onCoordDraw(int value, String partCode, int x, int y, int inputType, int force, long timeStamp) {
+            public void onCoordDraw(int state, String pageAddress, int x, int y, int force, int strokeNumber, long time) {
                 if (mIsTestEnable) {
-                    isInTestRect(x, y, partCode);
+                    isInTestRect(x, y, pageAddress);
                 }
             }
 
 
             @Override
-            public void onOffLineCoordDraw(int value, String partCode, int x, int y, int inputType, int force, long timeStamp,
+            public void onOffLineCoordDraw(int state, String pageAddress, int x, int y, int force, int strokeNumber, long time,
                                            int totalSize, int currentSize) {
             }
 
