@@ -336,7 +336,7 @@ public class DigitalUtils {
                         int type = plainRectTemp.getType();
                         switch (type) {
                             case 1:
-                                dialog = PentestDialog.showDialog1(mContext, plainRectTemp.getCodeFlag(),
+                                dialog = PentestDialog.showPictureDialog(mContext, plainRectTemp.getCodeFlag(),
                                         new PentestDialog.DialogCallBack() {
                                             @Override
                                             public void onDismiss() {
@@ -350,7 +350,7 @@ public class DigitalUtils {
                                         }, plainRectTemp.getUrl());
                                 break;
                             case 2:
-                                dialog = PentestDialog.showDialog2(mContext, plainRectTemp.getCodeFlag(),
+                                dialog = PentestDialog.showWebDialog(mContext, plainRectTemp.getCodeFlag(),
                                         new PentestDialog.DialogCallBack() {
                                             @Override
                                             public void onDismiss() {
@@ -364,7 +364,7 @@ public class DigitalUtils {
                                         }, plainRectTemp.getUrl());
                                 break;
                             case 3:
-                                dialog = PentestDialog.showDialog3(mContext, plainRectTemp.getCodeFlag(),
+                                dialog = PentestDialog.showVideoDialog(mContext, plainRectTemp.getCodeFlag(),
                                         new PentestDialog.DialogCallBack() {
                                             @Override
                                             public void onDismiss() {
