@@ -68,16 +68,16 @@ public class MultiMirrorRtspManager extends Thread {
         return lock;
     }
 
-    public void addClients(List<RtspClient> runnables) {
+    public void addClients(List<RtspClient> newClients) {
         Logger.info(tag, " start add rtsp client ");
-        for (int i = 0; i < runnables.size(); i++) {
-            boolean equals = false;
+        for (int i = 0; i < newClients.size(); i++) {
+            boolean duplicate = false;
             if (distributor.getClients().size() > 0) {
                 for (int j = 0; j < distributor.getClients().size(); j++) {
                     String ip = ((RtspClient) distributor.getClients().get(j)).getIp();
-                    if (ip.equals(runnables.get(i).getIp())) {
-                        equals = true;
-                        runnables.remove(i);
+                    if (ip.equals(newClients.get(i).getIp())) {
+                        duplicate = true;
+                        newClients.remove(i);
                         i--;
                         Logger.info(tag, " devs of duplication");
                         // 广播重复设备
@@ -86,8 +86,8 @@ public class MultiMirrorRtspManager extends Thread {
                     }
                 }
             }
-            if (!equals) {
-                clients.add(runnables.get(i));
+            if (!duplicate) {
+                clients.add(newClients.get(i));
             }
         }
     }
