@@ -74,7 +74,7 @@ public class MultiMirrorRtspManager extends Thread {
             boolean duplicate = false;
             if (distributor.getClients().size() > 0) {
                 for (int j = 0; j < distributor.getClients().size(); j++) {
-                    String ip = ((RtspClient) distributor.getClients().get(j)).getIp();
+                    String ip = distributor.getClients().get(j).getIp();
                     if (ip.equals(newClients.get(i).getIp())) {
                         duplicate = true;
                         newClients.remove(i);
