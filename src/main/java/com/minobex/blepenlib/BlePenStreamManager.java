@@ -617,7 +617,7 @@ public class BlePenStreamManager {
                 for (int i = expertNum; i < size; i++) {
                     String firmwareFile = firmwareList.get(i);
                     Message obtain = Message.obtain();
-                    obtain.what = 1;
+                    obtain.what = MSG_WRITE_ADD;
                     obtain.obj = firmwareFile;
                     mHandle.sendMessageDelayed(obtain, 1);
                     try {
@@ -636,7 +636,7 @@ public class BlePenStreamManager {
                 for (int i = expertNum; i < size; i++) {
                     String firmwareFile = firmwareList.get(i);
                     Message obtain = Message.obtain();
-                    obtain.what = 1;
+                    obtain.what = MSG_WRITE_ADD;
                     obtain.obj = firmwareFile;
                     mHandle.sendMessageDelayed(obtain, 1);
                     try {
