@@ -17,6 +17,7 @@ import com.minobex.blepenlib.callback.BlePenStreamCallback;
 import com.minobex.blepenlib.callback.BleScanCallback;
 import com.minobex.blepenlib.callback.BleUpdateCallback;
 import com.minobex.blepenlib.callback.BleWriteCallback;
+import com.minobex.blepenlib.constant.Constant;
 import com.minobex.blepenlib.crccalc.Crc8;
 import com.minobex.blepenlib.crccalc.CrcCalculator;
 import com.minobex.blepenlib.data.BleDevice;
@@ -841,11 +842,11 @@ public class BlePenStreamManager {
                 BleLog.d("handleActiveReport: 断开蓝牙连接");
                 mBlePenStreamCallback.onDisConnected(false, mBleDevice);
                 break;
-            case 5:
-                mBlePenStreamCallback.onWarnActiveReport(5);
+            case Constant.WARN_BATTERY:
+                mBlePenStreamCallback.onWarnActiveReport(Constant.WARN_BATTERY);
                 break;
-            case 8:
-                mBlePenStreamCallback.onWarnActiveReport(8);
+            case Constant.WARN_MEMORY:
+                mBlePenStreamCallback.onWarnActiveReport(Constant.WARN_MEMORY);
                 break;
 
         }

@@ -15,6 +15,7 @@ import com.minobex.blepenlib.BlePenStreamManager;
 import com.minobex.blepenlib.callback.BleGattCallback;
 import com.minobex.blepenlib.callback.BlePenStreamCallback;
 import com.minobex.blepenlib.callback.BleScanCallback;
+import com.minobex.blepenlib.constant.Constant;
 import com.minobex.blepenlib.data.BleDevice;
 import com.minobex.blepenlib.exception.BleException;
 
@@ -220,10 +221,10 @@ public class DigitalUtils {
             @Override
             public void onWarnActiveReport(int warnCode) {
                 switch (warnCode) {
-                    case 5:
+                    case Constant.WARN_BATTERY:
                         Log.d(TAG, "handleActiveReport: 电池电量低警告");
                         break;
-                    case 8:
+                    case Constant.WARN_MEMORY:
                         Log.d(TAG, "handleActiveReport: 存储空间警告");
                         break;
                 }
