@@ -212,7 +212,7 @@ public class BlePenStreamManager {
             long setTime = (timeSetPen - timeLong) / 1000 + 1;//以秒为单位
             byte[] chars = new byte[4];
             for (int i = 0; i < chars.length; i++) {
-                byte aByte = new Long(setTime & 0xff).byteValue();
+                byte aByte = (byte) (setTime & 0xff);
                 chars[i] = aByte;
                 setTime = setTime >> 8;
             }
