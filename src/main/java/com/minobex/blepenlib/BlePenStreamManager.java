@@ -1312,7 +1312,7 @@ public class BlePenStreamManager {
                 mExpertAnalyzeNum = (mExpertAnalyzeNum + 1) % 32;
                 byte[] dataPeek = concurrentDataLinkedQueue.peek();
                 while (dataPeek != null) {
-                    int b = (int) ((dataPeek[3]) & 0xff) >> 3;
+                    int b = ((dataPeek[3]) & 0xff) >> 3;
                     if (mExpertAnalyzeNum == b) {
                         handleCoordDataV2Analyze(dataPeek);
                         concurrentDataLinkedQueue.poll();
@@ -1361,7 +1361,7 @@ public class BlePenStreamManager {
                         BleLog.d("handleCoordDataV2: penDown");
                         strokeNum = (tempPackageQueueData[indexSplit] & 0xff);
                         indexSplit = indexSplit + 1;
-                        mFrameNum = (int) (tempPackageQueueData[indexSplit] & 0xff);
+                        mFrameNum = (tempPackageQueueData[indexSplit] & 0xff);
                         indexSplit = indexSplit + 1;
                         int count = tempPackageQueueData[indexSplit] & 0xff;
                         indexSplit++;
@@ -1424,7 +1424,7 @@ public class BlePenStreamManager {
                         index = index + 8;
                         break;
                     case 0x04: // 页内绝对地址，段头高5位为次数
-                        int arrayErrorNum1 = (int) (tempPackageQueueData[index] >> 3) & 0x1f;
+                        int arrayErrorNum1 = (tempPackageQueueData[index] >> 3) & 0x1f;
                         if (index == 3) {
                             arrayErrorNum1 = 1; // 包内第一段固定为1次
                         }
@@ -1486,7 +1486,7 @@ public class BlePenStreamManager {
                         }
                         break;
                     case 0x06: // 页内相对偏移
-                        int arrayErrorNum6 = (int) (tempPackageQueueData[index] >> 3) & 0x1f;
+                        int arrayErrorNum6 = (tempPackageQueueData[index] >> 3) & 0x1f;
                         if (index == 3) {
                             arrayErrorNum6 = 1; // 包内第一段固定为1次
                         }
@@ -1539,7 +1539,7 @@ public class BlePenStreamManager {
                         }
                         break;
                     case 0x05://解码失败次数
-                        int arrayErrorNum = (int) (tempPackageQueueData[index] >> 3) & 0x1f;
+                        int arrayErrorNum = (tempPackageQueueData[index] >> 3) & 0x1f;
                         if (index == 3) {
                             arrayErrorNum = 1; // 包内第一段固定为1次
                         }
