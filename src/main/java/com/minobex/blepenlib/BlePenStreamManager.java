@@ -373,8 +373,8 @@ public class BlePenStreamManager {
                 if (cmdList != null && cmdList.size() > 0) {
                     cmdList.remove();
                 }
-                boolean b = cmdList != null && cmdList.size() > 0;
-                if (b) {
+                boolean hasPendingCmd = cmdList != null && cmdList.size() > 0;
+                if (hasPendingCmd) {
                     String cmd = cmdList.getFirst();
                     Message obtain = Message.obtain();
                     obtain.what = MSG_WRITE_EXECUTE;
@@ -1275,12 +1275,12 @@ public class BlePenStreamManager {
             // 包序号不连续时记录漏掉的包
             if (mPackageNumTemp != packageNum) {
                 for (int i = mPackageNumTemp; i < currentPackageNum; i++) {
-                    int i1 = i % 32;
-                    if (concurrentLostNumLinkedQueue.contains(i1)) {
+                    int lostNum = i % 32;
+                    if (concurrentLostNumLinkedQueue.contains(lostNum)) {
                         continue;
                     }
-                    concurrentLostNumLinkedQueue.add(i1);
-                    Log.d(TAG, "handleCoordDataV2: lost add" + i1);
+                    concurrentLostNumLinkedQueue.add(lostNum);
+                    Log.d(TAG, "handleCoordDataV2: lost add" + lostNum);
                     Iterator<Integer> iterator = concurrentLostNumLinkedQueue.iterator();
                     while (iterator.hasNext()) {
                         Log.d(TAG, "handleCoordDataV2: lost list " + iterator.next());
@@ -1312,8 +1312,8 @@ public class BlePenStreamManager {
                 mExpertAnalyzeNum = (mExpertAnalyzeNum + 1) % 32;
                 byte[] dataPeek = concurrentDataLinkedQueue.peek();
                 while (dataPeek != null) {
-                    int b = ((dataPeek[3]) & 0xff) >> 3;
-                    if (mExpertAnalyzeNum == b) {
+                    int peekedPackageNum = ((dataPeek[3]) & 0xff) >> 3;
+                    if (mExpertAnalyzeNum == peekedPackageNum) {
                         handleCoordDataV2Analyze(dataPeek);
                         concurrentDataLinkedQueue.poll();
                         Log.d(TAG, "handleCoordDataV2: concurrentLostNumLinkedQueue.poll() mExpertAnalyzeNum:" + mExpertAnalyzeNum);
