@@ -459,13 +459,13 @@ public class LelinkRemoteSDK extends BaseControl {
                 break;
             case 83:
                 try {
-                    boolean b = Integer.parseInt(params[0]) == 1;
-                    if (b && !TextUtils.isEmpty(params[1])) {
-                        b = true;
+                    boolean needUpgrade = Integer.parseInt(params[0]) == 1;
+                    if (needUpgrade && !TextUtils.isEmpty(params[1])) {
+                        needUpgrade = true;
                     } else {
-                        b = false;
+                        needUpgrade = false;
                     }
-                    settingListener.isNeedUpgrade(b);
+                    settingListener.isNeedUpgrade(needUpgrade);
                 } catch (Exception e) {
                     LeLog.w(TAG, e);
                 }
