@@ -316,7 +316,7 @@ public class LelinkRemoteSDK extends BaseControl {
                     LeLog.i(TAG, "receiveData83 ：" + new String(sVersion));
                     byte[] desByte = new byte[2];
                     System.arraycopy(mByteBuff, headerLength9 + upgradeLength + verLength + 1, desByte, 0, 2);
-                    int desLength = (int) byteToShort(desByte);
+                    int desLength = byteToShort(desByte);
                     LeLog.i(TAG, "receiveData83 ： descLength=" + desLength);
                     byte[] sDescription = new byte[desLength];
                     System.arraycopy(mByteBuff, headerLength9 + upgradeLength + verLength + 3, sDescription, 0, desLength);
