@@ -34,7 +34,7 @@ public class DigitalUtils {
     private BleScanCallback mBleScanCallback;
     private BlePenStreamCallback mBlePenStreamCallback;
     private MyHandle myHandle;
-    private final int MAG_SCAN = 1;
+    private final int MSG_SCAN = 1;
     private boolean isConnectedNow = false;
     private boolean mIsTestEnable = false;//位置识别弹出框
     private ProgressDialog progressDialog;
@@ -175,7 +175,7 @@ public class DigitalUtils {
         if (BlePenManager.getInstance().isConnected(bleDevice)) {
             isConnectedNow = true;
             BlePenStreamManager.getInstance().openPenStream(bleDevice, mBlePenStreamCallback);
-            myHandle.removeMessages(MAG_SCAN);
+            myHandle.removeMessages(MSG_SCAN);
         }
     }
 
@@ -394,11 +394,11 @@ public class DigitalUtils {
             switch (msg.what) {
                 case 0:
                     break;
-                case MAG_SCAN:
+                case MSG_SCAN:
                     BlePenManager.getInstance().scan(mBleScanCallback);
                     // keep rescanning until the pen is connected
                     if (!isConnectedNow) {
-                        myHandle.sendEmptyMessageDelayed(MAG_SCAN, 15 * 1000);
+                        myHandle.sendEmptyMessageDelayed(MSG_SCAN, 15 * 1000);
                     }
                     break;
             }
