@@ -243,7 +243,7 @@ public class DigitalUtils {
             @Override
             public void onCoordDraw(int state, String pageAddress, int x, int y, int force, int strokeNumber, long time) {
                 if (mIsTestEnable) {
-                    isInTestRect(x, y, pageAddress);
+                    showHotSpotAt(x, y, pageAddress);
                 }
             }
 
@@ -327,7 +327,7 @@ public class DigitalUtils {
     }
 
 
-    private void isInTestRect(int xx, int yy, String pageNum) {
+    private void showHotSpotAt(int xx, int yy, String pageNum) {
         if (xx > 0 && yy > 0) {
             for (int i = 0; i < plainRectsList.size(); i++) {
                 PlainRect plainRectTemp = plainRectsList.get(i);
