@@ -1039,18 +1039,18 @@ public class BlePenStreamManager {
                     }
                     isPenDown = true;
                     if (isOfflineData) {
-                        mBlePenStreamCallback.onOffLineCoordDraw((byte) 0xE6, "", 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                        mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_DOWN_MESSAGE, "", 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                     } else {
-                        mBlePenStreamCallback.onCoordDraw((byte) 0xE6, "", 0, 0, 0, strokeNum, timeLong);
+                        mBlePenStreamCallback.onCoordDraw(Constant.PEN_DOWN_MESSAGE, "", 0, 0, 0, strokeNum, timeLong);
                     }
                     index = index + 6;
                     break;
                 case 0x02:
                     BleLog.d("handleCoordDataV1: 系列编码 02:--->");
                     if (isOfflineData) {
-                        mBlePenStreamCallback.onOffLineCoordDraw((byte) 0xE8, pageAddres, 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                        mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_OTHER_MESSAGE, pageAddres, 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                     } else {
-                        mBlePenStreamCallback.onCoordDraw((byte) 0xE8, pageAddres, 0, 0, 0, strokeNum, timeLong);
+                        mBlePenStreamCallback.onCoordDraw(Constant.PEN_OTHER_MESSAGE, pageAddres, 0, 0, 0, strokeNum, timeLong);
                     }
                     index = index + 3;
                     break;
@@ -1130,16 +1130,16 @@ public class BlePenStreamManager {
                     BleLog.d("handleCoordDataV1   x=" + x + "   y=" + y + "   frameNum: ==" + frameNum + "    strokeNum===" + strokeNum + "   forceNum===" + forceNum + " formatTime" + formatTime);
                     if (isOfflineData) {
                         if (!isPenDown) {
-                            mBlePenStreamCallback.onOffLineCoordDraw((byte) 0xE6, "", 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                            mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_DOWN_MESSAGE, "", 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                             isPenDown = true;
                         }
-                        mBlePenStreamCallback.onOffLineCoordDraw((byte) 0x8E, pageAddres, x, y, forceNum, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                        mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_COODINAT_MESSAGE, pageAddres, x, y, forceNum, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                     } else {
                         if (!isPenDown) {
-                            mBlePenStreamCallback.onCoordDraw((byte) 0xE6, "", 0, 0, 0, strokeNum, timeLong);
+                            mBlePenStreamCallback.onCoordDraw(Constant.PEN_DOWN_MESSAGE, "", 0, 0, 0, strokeNum, timeLong);
                             isPenDown = true;
                         }
-                        mBlePenStreamCallback.onCoordDraw((byte) 0x8E, pageAddres, x, y, forceNum, strokeNum, timeLong);
+                        mBlePenStreamCallback.onCoordDraw(Constant.PEN_COODINAT_MESSAGE, pageAddres, x, y, forceNum, strokeNum, timeLong);
                     }
                     index = index + 8;
                     break;
@@ -1178,9 +1178,9 @@ public class BlePenStreamManager {
 
                     }
                     if (isOfflineData) {
-                        mBlePenStreamCallback.onOffLineCoordDraw((byte) 0xE8, pageAddres, 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                        mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_OTHER_MESSAGE, pageAddres, 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                     } else {
-                        mBlePenStreamCallback.onCoordDraw((byte) 0xE8, pageAddres, 0, 0, 0, strokeNum, timeLong);
+                        mBlePenStreamCallback.onCoordDraw(Constant.PEN_OTHER_MESSAGE, pageAddres, 0, 0, 0, strokeNum, timeLong);
                     }
                     long errorTimeLong = (penData[indexSplit] & 0xff);
                     timeLong = timeLong + errorTimeLong * 4;
@@ -1195,9 +1195,9 @@ public class BlePenStreamManager {
                 case 0x07:
                     BleLog.d("handleCoordDataV1: penUp:--->");
                     if (isOfflineData) {
-                        mBlePenStreamCallback.onOffLineCoordDraw((byte) 0xE7, pageAddres, 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                        mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_UP_MESSAGE, pageAddres, 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                     } else {
-                        mBlePenStreamCallback.onCoordDraw((byte) 0xE7, pageAddres, 0, 0, 0, strokeNum, timeLong);
+                        mBlePenStreamCallback.onCoordDraw(Constant.PEN_UP_MESSAGE, pageAddres, 0, 0, 0, strokeNum, timeLong);
                     }
                     isPenDown = false;
                     BleLog.d("handleCoordDataV1:penUp 应用页地址 ");
@@ -1385,18 +1385,18 @@ public class BlePenStreamManager {
                         }
                         isPenDown = true;
                         if (isOfflineData) {
-                            mBlePenStreamCallback.onOffLineCoordDraw((byte) 0xE6, "", 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                            mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_DOWN_MESSAGE, "", 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                         } else {
-                            mBlePenStreamCallback.onCoordDraw((byte) 0xE6, "", 0, 0, 0, strokeNum, timeLong);
+                            mBlePenStreamCallback.onCoordDraw(Constant.PEN_DOWN_MESSAGE, "", 0, 0, 0, strokeNum, timeLong);
                         }
                         index = index + 8;
                         break;
                     case 0x02:
                         BleLog.d("handleCoordDataV2: 系列编码 02:--->");
                         if (isOfflineData) {
-                            mBlePenStreamCallback.onOffLineCoordDraw((byte) 0xE8, pageAddres, 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                            mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_OTHER_MESSAGE, pageAddres, 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                         } else {
-                            mBlePenStreamCallback.onCoordDraw((byte) 0xE8, pageAddres, 0, 0, 0, strokeNum, timeLong);
+                            mBlePenStreamCallback.onCoordDraw(Constant.PEN_OTHER_MESSAGE, pageAddres, 0, 0, 0, strokeNum, timeLong);
                         }
                         index = index + 3;
                         break;
@@ -1459,16 +1459,16 @@ public class BlePenStreamManager {
 
                             if (isOfflineData) {
                                 if (!isPenDown) {
-                                    mBlePenStreamCallback.onOffLineCoordDraw((byte) 0xE6, "", 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                                    mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_DOWN_MESSAGE, "", 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                                     isPenDown = true;
                                 }
-                                mBlePenStreamCallback.onOffLineCoordDraw((byte) 0x8E, pageAddres, mX, mY, mForceNum, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                                mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_COODINAT_MESSAGE, pageAddres, mX, mY, mForceNum, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                             } else {
                                 if (!isPenDown) {
-                                    mBlePenStreamCallback.onCoordDraw((byte) 0xE6, "", 0, 0, 0, strokeNum, timeLong);
+                                    mBlePenStreamCallback.onCoordDraw(Constant.PEN_DOWN_MESSAGE, "", 0, 0, 0, strokeNum, timeLong);
                                     isPenDown = true;
                                 }
-                                mBlePenStreamCallback.onCoordDraw((byte) 0x8E, pageAddres, mX, mY, mForceNum, strokeNum, timeLong);
+                                mBlePenStreamCallback.onCoordDraw(Constant.PEN_COODINAT_MESSAGE, pageAddres, mX, mY, mForceNum, strokeNum, timeLong);
                             }
                             if (i4 == 0) {
                                 index = index + 7;
@@ -1512,16 +1512,16 @@ public class BlePenStreamManager {
                                     + "    strokeNum===" + strokeNum + "   mForceNum===" + mForceNum + " formatTime" + formatTime);
                             if (isOfflineData) {
                                 if (!isPenDown) {
-                                    mBlePenStreamCallback.onOffLineCoordDraw((byte) 0xE6, "", 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                                    mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_DOWN_MESSAGE, "", 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                                     isPenDown = true;
                                 }
-                                mBlePenStreamCallback.onOffLineCoordDraw((byte) 0x8E, pageAddres, mX, mY, mForceNum, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                                mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_COODINAT_MESSAGE, pageAddres, mX, mY, mForceNum, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                             } else {
                                 if (!isPenDown) {
-                                    mBlePenStreamCallback.onCoordDraw((byte) 0xE6, "", 0, 0, 0, strokeNum, timeLong);
+                                    mBlePenStreamCallback.onCoordDraw(Constant.PEN_DOWN_MESSAGE, "", 0, 0, 0, strokeNum, timeLong);
                                     isPenDown = true;
                                 }
-                                mBlePenStreamCallback.onCoordDraw((byte) 0x8E, pageAddres, mX, mY, mForceNum, strokeNum, timeLong);
+                                mBlePenStreamCallback.onCoordDraw(Constant.PEN_COODINAT_MESSAGE, pageAddres, mX, mY, mForceNum, strokeNum, timeLong);
                             }
                             if (i6 == 0) {
                                 index = index + 5;
@@ -1583,9 +1583,9 @@ public class BlePenStreamManager {
                     case 0x07:// 抬笔 帧数统计
                         BleLog.d("handleCoordDataV2: penUp:--->");
                         if (isOfflineData) {
-                            mBlePenStreamCallback.onOffLineCoordDraw((byte) 0xE7, pageAddres, 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                            mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_UP_MESSAGE, pageAddres, 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                         } else {
-                            mBlePenStreamCallback.onCoordDraw((byte) 0xE7, pageAddres, 0, 0, 0, strokeNum, timeLong);
+                            mBlePenStreamCallback.onCoordDraw(Constant.PEN_UP_MESSAGE, pageAddres, 0, 0, 0, strokeNum, timeLong);
                         }
                         isPenDown = false;
 
