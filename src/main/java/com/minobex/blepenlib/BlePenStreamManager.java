@@ -17,6 +17,7 @@ import com.minobex.blepenlib.callback.BlePenStreamCallback;
 import com.minobex.blepenlib.callback.BleScanCallback;
 import com.minobex.blepenlib.callback.BleUpdateCallback;
 import com.minobex.blepenlib.callback.BleWriteCallback;
+import com.minobex.blepenlib.constant.Constant;
 import com.minobex.blepenlib.crccalc.Crc8;
 import com.minobex.blepenlib.crccalc.CrcCalculator;
 import com.minobex.blepenlib.data.BleDevice;
@@ -211,7 +212,7 @@ public class BlePenStreamManager {
             long setTime = (timeSetPen - timeLong) / 1000 + 1;//以秒为单位
             byte[] chars = new byte[4];
             for (int i = 0; i < chars.length; i++) {
-                byte aByte = new Long(setTime & 0xff).byteValue();
+                byte aByte = (byte) (setTime & 0xff);
                 chars[i] = aByte;
                 setTime = setTime >> 8;
             }
@@ -372,8 +373,8 @@ public class BlePenStreamManager {
                 if (cmdList != null && cmdList.size() > 0) {
                     cmdList.remove();
                 }
-                boolean b = cmdList != null && cmdList.size() > 0;
-                if (b) {
+                boolean hasPendingCmd = cmdList != null && cmdList.size() > 0;
+                if (hasPendingCmd) {
                     String cmd = cmdList.getFirst();
                     Message obtain = Message.obtain();
                     obtain.what = MSG_WRITE_EXECUTE;
@@ -617,7 +618,7 @@ public class BlePenStreamManager {
                 for (int i = expertNum; i < size; i++) {
                     String firmwareFile = firmwareList.get(i);
                     Message obtain = Message.obtain();
-                    obtain.what = 1;
+                    obtain.what = MSG_WRITE_ADD;
                     obtain.obj = firmwareFile;
                     mHandle.sendMessageDelayed(obtain, 1);
                     try {
@@ -636,7 +637,7 @@ public class BlePenStreamManager {
                 for (int i = expertNum; i < size; i++) {
                     String firmwareFile = firmwareList.get(i);
                     Message obtain = Message.obtain();
-                    obtain.what = 1;
+                    obtain.what = MSG_WRITE_ADD;
                     obtain.obj = firmwareFile;
                     mHandle.sendMessageDelayed(obtain, 1);
                     try {
@@ -841,11 +842,11 @@ public class BlePenStreamManager {
                 BleLog.d("handleActiveReport: 断开蓝牙连接");
                 mBlePenStreamCallback.onDisConnected(false, mBleDevice);
                 break;
-            case 5:
-                mBlePenStreamCallback.onWarnActiveReport(5);
+            case Constant.WARN_BATTERY:
+                mBlePenStreamCallback.onWarnActiveReport(Constant.WARN_BATTERY);
                 break;
-            case 8:
-                mBlePenStreamCallback.onWarnActiveReport(8);
+            case Constant.WARN_MEMORY:
+                mBlePenStreamCallback.onWarnActiveReport(Constant.WARN_MEMORY);
                 break;
 
         }
@@ -1038,18 +1039,18 @@ public class BlePenStreamManager {
                     }
                     isPenDown = true;
                     if (isOfflineData) {
-                        mBlePenStreamCallback.onOffLineCoordDraw((byte) 0xE6, "", 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                        mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_DOWN_MESSAGE, "", 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                     } else {
-                        mBlePenStreamCallback.onCoordDraw((byte) 0xE6, "", 0, 0, 0, strokeNum, timeLong);
+                        mBlePenStreamCallback.onCoordDraw(Constant.PEN_DOWN_MESSAGE, "", 0, 0, 0, strokeNum, timeLong);
                     }
                     index = index + 6;
                     break;
                 case 0x02:
                     BleLog.d("handleCoordDataV1: 系列编码 02:--->");
                     if (isOfflineData) {
-                        mBlePenStreamCallback.onOffLineCoordDraw((byte) 0xE8, pageAddres, 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                        mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_OTHER_MESSAGE, pageAddres, 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                     } else {
-                        mBlePenStreamCallback.onCoordDraw((byte) 0xE8, pageAddres, 0, 0, 0, strokeNum, timeLong);
+                        mBlePenStreamCallback.onCoordDraw(Constant.PEN_OTHER_MESSAGE, pageAddres, 0, 0, 0, strokeNum, timeLong);
                     }
                     index = index + 3;
                     break;
@@ -1129,16 +1130,16 @@ public class BlePenStreamManager {
                     BleLog.d("handleCoordDataV1   x=" + x + "   y=" + y + "   frameNum: ==" + frameNum + "    strokeNum===" + strokeNum + "   forceNum===" + forceNum + " formatTime" + formatTime);
                     if (isOfflineData) {
                         if (!isPenDown) {
-                            mBlePenStreamCallback.onOffLineCoordDraw((byte) 0xE6, "", 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                            mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_DOWN_MESSAGE, "", 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                             isPenDown = true;
                         }
-                        mBlePenStreamCallback.onOffLineCoordDraw((byte) 0x8E, pageAddres, x, y, forceNum, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                        mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_COODINAT_MESSAGE, pageAddres, x, y, forceNum, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                     } else {
                         if (!isPenDown) {
-                            mBlePenStreamCallback.onCoordDraw((byte) 0xE6, "", 0, 0, 0, strokeNum, timeLong);
+                            mBlePenStreamCallback.onCoordDraw(Constant.PEN_DOWN_MESSAGE, "", 0, 0, 0, strokeNum, timeLong);
                             isPenDown = true;
                         }
-                        mBlePenStreamCallback.onCoordDraw((byte) 0x8E, pageAddres, x, y, forceNum, strokeNum, timeLong);
+                        mBlePenStreamCallback.onCoordDraw(Constant.PEN_COODINAT_MESSAGE, pageAddres, x, y, forceNum, strokeNum, timeLong);
                     }
                     index = index + 8;
                     break;
@@ -1177,9 +1178,9 @@ public class BlePenStreamManager {
 
                     }
                     if (isOfflineData) {
-                        mBlePenStreamCallback.onOffLineCoordDraw((byte) 0xE8, pageAddres, 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                        mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_OTHER_MESSAGE, pageAddres, 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                     } else {
-                        mBlePenStreamCallback.onCoordDraw((byte) 0xE8, pageAddres, 0, 0, 0, strokeNum, timeLong);
+                        mBlePenStreamCallback.onCoordDraw(Constant.PEN_OTHER_MESSAGE, pageAddres, 0, 0, 0, strokeNum, timeLong);
                     }
                     long errorTimeLong = (penData[indexSplit] & 0xff);
                     timeLong = timeLong + errorTimeLong * 4;
@@ -1194,9 +1195,9 @@ public class BlePenStreamManager {
                 case 0x07:
                     BleLog.d("handleCoordDataV1: penUp:--->");
                     if (isOfflineData) {
-                        mBlePenStreamCallback.onOffLineCoordDraw((byte) 0xE7, pageAddres, 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                        mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_UP_MESSAGE, pageAddres, 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                     } else {
-                        mBlePenStreamCallback.onCoordDraw((byte) 0xE7, pageAddres, 0, 0, 0, strokeNum, timeLong);
+                        mBlePenStreamCallback.onCoordDraw(Constant.PEN_UP_MESSAGE, pageAddres, 0, 0, 0, strokeNum, timeLong);
                     }
                     isPenDown = false;
                     BleLog.d("handleCoordDataV1:penUp 应用页地址 ");
@@ -1274,12 +1275,12 @@ public class BlePenStreamManager {
             // 包序号不连续时记录漏掉的包
             if (mPackageNumTemp != packageNum) {
                 for (int i = mPackageNumTemp; i < currentPackageNum; i++) {
-                    int i1 = i % 32;
-                    if (concurrentLostNumLinkedQueue.contains(i1)) {
+                    int lostNum = i % 32;
+                    if (concurrentLostNumLinkedQueue.contains(lostNum)) {
                         continue;
                     }
-                    concurrentLostNumLinkedQueue.add(i1);
-                    Log.d(TAG, "handleCoordDataV2: lost add" + i1);
+                    concurrentLostNumLinkedQueue.add(lostNum);
+                    Log.d(TAG, "handleCoordDataV2: lost add" + lostNum);
                     Iterator<Integer> iterator = concurrentLostNumLinkedQueue.iterator();
                     while (iterator.hasNext()) {
                         Log.d(TAG, "handleCoordDataV2: lost list " + iterator.next());
@@ -1311,8 +1312,8 @@ public class BlePenStreamManager {
                 mExpertAnalyzeNum = (mExpertAnalyzeNum + 1) % 32;
                 byte[] dataPeek = concurrentDataLinkedQueue.peek();
                 while (dataPeek != null) {
-                    int b = (int) ((dataPeek[3]) & 0xff) >> 3;
-                    if (mExpertAnalyzeNum == b) {
+                    int peekedPackageNum = ((dataPeek[3]) & 0xff) >> 3;
+                    if (mExpertAnalyzeNum == peekedPackageNum) {
                         handleCoordDataV2Analyze(dataPeek);
                         concurrentDataLinkedQueue.poll();
                         Log.d(TAG, "handleCoordDataV2: concurrentLostNumLinkedQueue.poll() mExpertAnalyzeNum:" + mExpertAnalyzeNum);
@@ -1360,7 +1361,7 @@ public class BlePenStreamManager {
                         BleLog.d("handleCoordDataV2: penDown");
                         strokeNum = (tempPackageQueueData[indexSplit] & 0xff);
                         indexSplit = indexSplit + 1;
-                        mFrameNum = (int) (tempPackageQueueData[indexSplit] & 0xff);
+                        mFrameNum = (tempPackageQueueData[indexSplit] & 0xff);
                         indexSplit = indexSplit + 1;
                         int count = tempPackageQueueData[indexSplit] & 0xff;
                         indexSplit++;
@@ -1384,18 +1385,18 @@ public class BlePenStreamManager {
                         }
                         isPenDown = true;
                         if (isOfflineData) {
-                            mBlePenStreamCallback.onOffLineCoordDraw((byte) 0xE6, "", 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                            mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_DOWN_MESSAGE, "", 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                         } else {
-                            mBlePenStreamCallback.onCoordDraw((byte) 0xE6, "", 0, 0, 0, strokeNum, timeLong);
+                            mBlePenStreamCallback.onCoordDraw(Constant.PEN_DOWN_MESSAGE, "", 0, 0, 0, strokeNum, timeLong);
                         }
                         index = index + 8;
                         break;
                     case 0x02:
                         BleLog.d("handleCoordDataV2: 系列编码 02:--->");
                         if (isOfflineData) {
-                            mBlePenStreamCallback.onOffLineCoordDraw((byte) 0xE8, pageAddres, 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                            mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_OTHER_MESSAGE, pageAddres, 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                         } else {
-                            mBlePenStreamCallback.onCoordDraw((byte) 0xE8, pageAddres, 0, 0, 0, strokeNum, timeLong);
+                            mBlePenStreamCallback.onCoordDraw(Constant.PEN_OTHER_MESSAGE, pageAddres, 0, 0, 0, strokeNum, timeLong);
                         }
                         index = index + 3;
                         break;
@@ -1423,7 +1424,7 @@ public class BlePenStreamManager {
                         index = index + 8;
                         break;
                     case 0x04: // 页内绝对地址，段头高5位为次数
-                        int arrayErrorNum1 = (int) (tempPackageQueueData[index] >> 3) & 0x1f;
+                        int arrayErrorNum1 = (tempPackageQueueData[index] >> 3) & 0x1f;
                         if (index == 3) {
                             arrayErrorNum1 = 1; // 包内第一段固定为1次
                         }
@@ -1458,16 +1459,16 @@ public class BlePenStreamManager {
 
                             if (isOfflineData) {
                                 if (!isPenDown) {
-                                    mBlePenStreamCallback.onOffLineCoordDraw((byte) 0xE6, "", 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                                    mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_DOWN_MESSAGE, "", 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                                     isPenDown = true;
                                 }
-                                mBlePenStreamCallback.onOffLineCoordDraw((byte) 0x8E, pageAddres, mX, mY, mForceNum, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                                mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_COODINAT_MESSAGE, pageAddres, mX, mY, mForceNum, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                             } else {
                                 if (!isPenDown) {
-                                    mBlePenStreamCallback.onCoordDraw((byte) 0xE6, "", 0, 0, 0, strokeNum, timeLong);
+                                    mBlePenStreamCallback.onCoordDraw(Constant.PEN_DOWN_MESSAGE, "", 0, 0, 0, strokeNum, timeLong);
                                     isPenDown = true;
                                 }
-                                mBlePenStreamCallback.onCoordDraw((byte) 0x8E, pageAddres, mX, mY, mForceNum, strokeNum, timeLong);
+                                mBlePenStreamCallback.onCoordDraw(Constant.PEN_COODINAT_MESSAGE, pageAddres, mX, mY, mForceNum, strokeNum, timeLong);
                             }
                             if (i4 == 0) {
                                 index = index + 7;
@@ -1485,7 +1486,7 @@ public class BlePenStreamManager {
                         }
                         break;
                     case 0x06: // 页内相对偏移
-                        int arrayErrorNum6 = (int) (tempPackageQueueData[index] >> 3) & 0x1f;
+                        int arrayErrorNum6 = (tempPackageQueueData[index] >> 3) & 0x1f;
                         if (index == 3) {
                             arrayErrorNum6 = 1; // 包内第一段固定为1次
                         }
@@ -1511,16 +1512,16 @@ public class BlePenStreamManager {
                                     + "    strokeNum===" + strokeNum + "   mForceNum===" + mForceNum + " formatTime" + formatTime);
                             if (isOfflineData) {
                                 if (!isPenDown) {
-                                    mBlePenStreamCallback.onOffLineCoordDraw((byte) 0xE6, "", 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                                    mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_DOWN_MESSAGE, "", 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                                     isPenDown = true;
                                 }
-                                mBlePenStreamCallback.onOffLineCoordDraw((byte) 0x8E, pageAddres, mX, mY, mForceNum, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                                mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_COODINAT_MESSAGE, pageAddres, mX, mY, mForceNum, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                             } else {
                                 if (!isPenDown) {
-                                    mBlePenStreamCallback.onCoordDraw((byte) 0xE6, "", 0, 0, 0, strokeNum, timeLong);
+                                    mBlePenStreamCallback.onCoordDraw(Constant.PEN_DOWN_MESSAGE, "", 0, 0, 0, strokeNum, timeLong);
                                     isPenDown = true;
                                 }
-                                mBlePenStreamCallback.onCoordDraw((byte) 0x8E, pageAddres, mX, mY, mForceNum, strokeNum, timeLong);
+                                mBlePenStreamCallback.onCoordDraw(Constant.PEN_COODINAT_MESSAGE, pageAddres, mX, mY, mForceNum, strokeNum, timeLong);
                             }
                             if (i6 == 0) {
                                 index = index + 5;
@@ -1538,7 +1539,7 @@ public class BlePenStreamManager {
                         }
                         break;
                     case 0x05://解码失败次数
-                        int arrayErrorNum = (int) (tempPackageQueueData[index] >> 3) & 0x1f;
+                        int arrayErrorNum = (tempPackageQueueData[index] >> 3) & 0x1f;
                         if (index == 3) {
                             arrayErrorNum = 1; // 包内第一段固定为1次
                         }
@@ -1582,9 +1583,9 @@ public class BlePenStreamManager {
                     case 0x07:// 抬笔 帧数统计
                         BleLog.d("handleCoordDataV2: penUp:--->");
                         if (isOfflineData) {
-                            mBlePenStreamCallback.onOffLineCoordDraw((byte) 0xE7, pageAddres, 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
+                            mBlePenStreamCallback.onOffLineCoordDraw(Constant.PEN_UP_MESSAGE, pageAddres, 0, 0, 0, strokeNum, timeLong, offLineDataAllSize, offLineDateCurrentSize);
                         } else {
-                            mBlePenStreamCallback.onCoordDraw((byte) 0xE7, pageAddres, 0, 0, 0, strokeNum, timeLong);
+                            mBlePenStreamCallback.onCoordDraw(Constant.PEN_UP_MESSAGE, pageAddres, 0, 0, 0, strokeNum, timeLong);
                         }
                         isPenDown = false;
 

@@ -316,7 +316,7 @@ public class LelinkRemoteSDK extends BaseControl {
                     LeLog.i(TAG, "receiveData83 ：" + new String(sVersion));
                     byte[] desByte = new byte[2];
                     System.arraycopy(mByteBuff, headerLength9 + upgradeLength + verLength + 1, desByte, 0, 2);
-                    int desLength = (int) byteToShort(desByte);
+                    int desLength = byteToShort(desByte);
                     LeLog.i(TAG, "receiveData83 ： descLength=" + desLength);
                     byte[] sDescription = new byte[desLength];
                     System.arraycopy(mByteBuff, headerLength9 + upgradeLength + verLength + 3, sDescription, 0, desLength);
@@ -459,13 +459,13 @@ public class LelinkRemoteSDK extends BaseControl {
                 break;
             case 83:
                 try {
-                    boolean b = Integer.parseInt(params[0]) == 1;
-                    if (b && !TextUtils.isEmpty(params[1])) {
-                        b = true;
+                    boolean needUpgrade = Integer.parseInt(params[0]) == 1;
+                    if (needUpgrade && !TextUtils.isEmpty(params[1])) {
+                        needUpgrade = true;
                     } else {
-                        b = false;
+                        needUpgrade = false;
                     }
-                    settingListener.isNeedUpgrade(b);
+                    settingListener.isNeedUpgrade(needUpgrade);
                 } catch (Exception e) {
                     LeLog.w(TAG, e);
                 }

@@ -15,6 +15,7 @@ import com.minobex.blepenlib.BlePenStreamManager;
 import com.minobex.blepenlib.callback.BleGattCallback;
 import com.minobex.blepenlib.callback.BlePenStreamCallback;
 import com.minobex.blepenlib.callback.BleScanCallback;
+import com.minobex.blepenlib.constant.Constant;
 import com.minobex.blepenlib.data.BleDevice;
 import com.minobex.blepenlib.exception.BleException;
 
@@ -33,7 +34,7 @@ public class DigitalUtils {
     private BleScanCallback mBleScanCallback;
     private BlePenStreamCallback mBlePenStreamCallback;
     private MyHandle myHandle;
-    private final int MAG_SCAN = 1;
+    private final int MSG_SCAN = 1;
     private boolean isConnectedNow = false;
     private boolean mIsTestEnable = false;//位置识别弹出框
     private ProgressDialog progressDialog;
@@ -174,7 +175,7 @@ public class DigitalUtils {
         if (BlePenManager.getInstance().isConnected(bleDevice)) {
             isConnectedNow = true;
             BlePenStreamManager.getInstance().openPenStream(bleDevice, mBlePenStreamCallback);
-            myHandle.removeMessages(MAG_SCAN);
+            myHandle.removeMessages(MSG_SCAN);
         }
     }
 
@@ -220,10 +221,10 @@ public class DigitalUtils {
             @Override
             public void onWarnActiveReport(int warnCode) {
                 switch (warnCode) {
-                    case 5:
+                    case Constant.WARN_BATTERY:
                         Log.d(TAG, "handleActiveReport: 电池电量低警告");
                         break;
-                    case 8:
+                    case Constant.WARN_MEMORY:
                         Log.d(TAG, "handleActiveReport: 存储空间警告");
                         break;
                 }
@@ -231,25 +232,25 @@ public class DigitalUtils {
 
 
             @Override
-            public void onNewSession(String hardVersion, String softVersion, String syncInterval) {
+            public void onNewSession(String hardVersion, String softVersion, String syncNum) {
                 //暂时无用，此处只作为输出作用
                 String msg = "hardVersion：" + hardVersion
                         + "  softVersion:" + softVersion
-                        + "   syncNum:" + syncInterval;
+                        + "   syncNum:" + syncNum;
             }
 
 
             @Override
-            public void onCoordDraw(int value, String partCode, int x, int y, int inputType, int force, long timeStamp) {
+            public void onCoordDraw(int state, String pageAddress, int x, int y, int force, int strokeNumber, long time) {
                 if (mIsTestEnable) {
-                    isInTestRect(x, y, partCode);
+                    showHotSpotAt(x, y, pageAddress);
                 }
             }
 
 
             @Override
-            public void onOffLineCoordDraw(int value, String partCode, int x, int y, int inputType, int force, long timeStamp,
-                                           int sessionId, int noteId) {
+            public void onOffLineCoordDraw(int state, String pageAddress, int x, int y, int force, int strokeNumber, long time,
+                                           int totalSize, int currentSize) {
             }
 
             @Override
@@ -326,7 +327,7 @@ public class DigitalUtils {
     }
 
 
-    private void isInTestRect(int xx, int yy, String pageNum) {
+    private void showHotSpotAt(int xx, int yy, String pageNum) {
         if (xx > 0 && yy > 0) {
             for (int i = 0; i < plainRectsList.size(); i++) {
                 PlainRect plainRectTemp = plainRectsList.get(i);
@@ -336,7 +337,7 @@ public class DigitalUtils {
                         int type = plainRectTemp.getType();
                         switch (type) {
                             case 1:
-                                dialog = PentestDialog.showDialog1(mContext, plainRectTemp.getCodeFlag(),
+                                dialog = PentestDialog.showPictureDialog(mContext, plainRectTemp.getCodeFlag(),
                                         new PentestDialog.DialogCallBack() {
                                             @Override
                                             public void onDismiss() {
@@ -350,7 +351,7 @@ public class DigitalUtils {
                                         }, plainRectTemp.getUrl());
                                 break;
                             case 2:
-                                dialog = PentestDialog.showDialog2(mContext, plainRectTemp.getCodeFlag(),
+                                dialog = PentestDialog.showWebDialog(mContext, plainRectTemp.getCodeFlag(),
                                         new PentestDialog.DialogCallBack() {
                                             @Override
                                             public void onDismiss() {
@@ -364,7 +365,7 @@ public class DigitalUtils {
                                         }, plainRectTemp.getUrl());
                                 break;
                             case 3:
-                                dialog = PentestDialog.showDialog3(mContext, plainRectTemp.getCodeFlag(),
+                                dialog = PentestDialog.showVideoDialog(mContext, plainRectTemp.getCodeFlag(),
                                         new PentestDialog.DialogCallBack() {
                                             @Override
                                             public void onDismiss() {
@@ -393,11 +394,11 @@ public class DigitalUtils {
             switch (msg.what) {
                 case 0:
                     break;
-                case MAG_SCAN:
+                case MSG_SCAN:
                     BlePenManager.getInstance().scan(mBleScanCallback);
                     // keep rescanning until the pen is connected
                     if (!isConnectedNow) {
-                        myHandle.sendEmptyMessageDelayed(MAG_SCAN, 15 * 1000);
+                        myHandle.sendEmptyMessageDelayed(MSG_SCAN, 15 * 1000);
                     }
                     break;
             }
