@@ -31,7 +31,6 @@ public class Mlod extends BaseActivity {
     Button topMenuLeft;
     @BindView(R.id.fl_show)
     FrameLayout flShow;
-    private WebChromeClient.CustomViewCallback mCallBack;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
