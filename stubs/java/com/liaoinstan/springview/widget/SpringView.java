@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
  * Stand-in for SpringView 1.x (com.liaoinstan.springview, not served): a vertical container around one
  * content view (declared inside it in the layout). Pulling down while the content is at its top calls
  * {@link OnFreshListener#onRefresh()}; pulling up while it is at its bottom calls
- * {@link OnFreshListener#onLoadmore()}. The header/footer show the state until
- * {@link #onFinishFreshAndLoad()}.
+ * {@link OnFreshListener#onLoadmore()}. The header/footer stay hidden until a pull shows them, and
+ * show the state until {@link #onFinishFreshAndLoad()}.
  */
 public class SpringView extends LinearLayout {
 
@@ -63,6 +63,7 @@ public class SpringView extends LinearLayout {
         this.header = header;
         headerView = header.getView(getContext());
         addView(headerView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        headerView.setVisibility(GONE);
     }
 
     public void setFooter(DragHander footer) {
@@ -70,6 +71,7 @@ public class SpringView extends LinearLayout {
         this.footer = footer;
         footerView = footer.getView(getContext());
         addView(footerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        footerView.setVisibility(GONE);
     }
 
     /** Ends a refresh or load-more: header and footer go back to idle. */
@@ -77,9 +79,11 @@ public class SpringView extends LinearLayout {
         busy = false;
         if (header != null) {
             header.setBusy(false);
+            headerView.setVisibility(GONE);
         }
         if (footer != null) {
             footer.setBusy(false);
+            footerView.setVisibility(GONE);
         }
     }
 
@@ -118,12 +122,14 @@ public class SpringView extends LinearLayout {
             busy = true;
             if (header != null) {
                 header.setBusy(true);
+                headerView.setVisibility(VISIBLE);
             }
             listener.onRefresh();
         } else if (dy < 0 && (content == null || !content.canScrollVertically(1))) {
             busy = true;
             if (footer != null) {
                 footer.setBusy(true);
+                footerView.setVisibility(VISIBLE);
             }
             listener.onLoadmore();
         }
