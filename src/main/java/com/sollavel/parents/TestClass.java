@@ -186,6 +186,8 @@ public class TestClass {
                     result = String.valueOf(s) + "秒";
                 }
             }
+        } else if (Float.parseFloat(value) < 60.0f) {
+            result = String.valueOf(Float.parseFloat(value)) + "秒";
         }
         return result;
     }

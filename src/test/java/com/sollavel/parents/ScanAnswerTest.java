@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -22,6 +24,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.liaoinstan.springview.widget.SpringView;
+import com.lzy.okgo.OkGo;
 import com.sollavel.parents.Zxing.activity.CaptureActivity;
 import com.sollavel.parents.activity.answer.AnswerActivity;
 import com.sollavel.parents.activity.answer.AnswerPlayerActivity;
@@ -29,14 +32,22 @@ import com.sollavel.parents.activity.answer.AnswerTjInfoActivity;
 import com.sollavel.parents.activity.answer.AnswerWzInfoActivity;
 import com.sollavel.parents.bean.CourseBean;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 
+import okhttp3.Dispatcher;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Camera;
+import schoolserver.ServerSetting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -139,6 +150,56 @@ public class ScanAnswerTest extends ServerTest {
         assertEquals(2, images.getAdapter().getItemCount());
         CourseBean course = (CourseBean) pictures.getIntent().getSerializableExtra("CourseBean");
         assertEquals(server.url() + "/uploadFiles/answer/img/8-41a.png", course.QF_LIST.get(0).IMG_LIST.get(0));
+    }
+
+    /** The answers of set 8 opened on its video tab, its first page shown. */
+    private static Fragment videos() {
+        AnswerActivity answers = open(AnswerActivity.class, new Intent().putExtra("TAQR_ID", "8").putExtra("FILE_TYPE", "3"));
+        Fragment videos = ((FragmentPagerAdapter) ((ViewPager) answers.findViewById(R.id.vp_content)).getAdapter()).getItem(0);
+        waitFor(() -> list(videos, R.id.sp_list).getAdapter().getItemCount() == 20);
+        return videos;
+    }
+
+    @Test
+    public void aPullUpWhileOfflineLoadsTheNextPageOnceBackOnline() throws Exception {
+        loginAs("13800000001", "abc123");
+        Fragment videos = videos();
+        ConnectivityManager cm = videos.getActivity().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pullUp(videos.getView().findViewById(R.id.springview));
+        assertEquals("请检查网络状态", ShadowToast.getTextOfLatestToast());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        pullUp(videos.getView().findViewById(R.id.springview));
+        waitFor(() -> list(videos, R.id.sp_list).getAdapter().getItemCount() == 22);
+    }
+
+    @Test
+    public void aFailedLoadMoreLeavesTheShownItemsOpenable() throws Exception {
+        loginAs("13800000001", "abc123");
+        Fragment videos = videos();
+        server.store.list("notice", "answers").remove(server.store.find("notice", "answers", "TAQR_ID", "8"));
+        pullUp(videos.getView().findViewById(R.id.springview));
+        waitFor(() -> "答疑不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Activity player = openItem(videos, R.id.sp_list, 1);
+        assertEquals("第8节 乘法竖式讲解2", text(player, R.id.tv_title));
+    }
+
+    @Test
+    public void leavingBeforeTheServerAnswersIsQuiet() throws Exception {
+        loginAs("13800000001", "abc123");
+        ServerSocket slow = new ServerSocket(0, 50, InetAddress.getLoopbackAddress()); // takes the calls, answers none
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + slow.getLocalPort());
+        ActivityController<AnswerActivity> c = Robolectric.buildActivity(AnswerActivity.class,
+                new Intent().putExtra("TAQR_ID", "8").putExtra("FILE_TYPE", "3")).setup();
+        View root = c.get().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920); // the pager puts its tabs in: each asks the server
+        c.pause().stop().destroy();
+        slow.close(); // the calls fail after the screen is gone
+        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0 && ShadowLooper.shadowMainLooper().isIdle());
     }
 
     @Test

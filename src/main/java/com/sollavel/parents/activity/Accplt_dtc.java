@@ -201,7 +201,7 @@ public class Accplt_dtc extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        service.getServerData("http://www.school-app.example/app_exam/insertExamNew.do",object , new Accplt_dtcBean(), new BaseService.DataInterface() {
+        service.getServerData("https://www.school-app.example/app_exam/insertExamNew.do",object , new Accplt_dtcBean(), new BaseService.DataInterface() {
             @Override
             public void returnBean(BaseBean baseBean, String json) {
                 Accplt_dtcBean bean = (Accplt_dtcBean) baseBean;

@@ -61,7 +61,7 @@ public class Accplt_dtc_jie extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        service.getServerData("http://www.school-app.example/app_edition/getChapterNew.do", object, new Accplt_dtc_jieBean(), new BaseService.DataInterface() {
+        service.getServerData("https://www.school-app.example/app_edition/getChapterNew.do", object, new Accplt_dtc_jieBean(), new BaseService.DataInterface() {
             @Override
             public void returnBean(BaseBean baseBean, String json) {
                 Accplt_dtc_jieBean bean = (Accplt_dtc_jieBean) baseBean;

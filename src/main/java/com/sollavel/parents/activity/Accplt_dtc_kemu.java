@@ -56,7 +56,7 @@ public class Accplt_dtc_kemu extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        service.getServerData("http://www.school-app.example/app_subject/getSubject.do",object ,new Accolt_dtc_kemuBean(), new BaseService.DataInterface() {
+        service.getServerData("https://www.school-app.example/app_subject/getSubject.do",object ,new Accolt_dtc_kemuBean(), new BaseService.DataInterface() {
             @Override
             public void returnBean(BaseBean baseBean, String json) {
                 LogUtils.e(baseBean.toString());

@@ -188,7 +188,7 @@ public class AnswerList extends BaseActivity {
             jsonObject.put("SUBJECT", subject_id);
             jsonObject.put("RESULT", result);
 
-            mBaseService.getServerData("http://www.parents-app.example/app_parent_new/performance_desc.do", jsonObject, new AnswerList_Bean(), new BaseService.DataInterface() {
+            mBaseService.getServerData("https://www.parents-app.example/app_parent_new/performance_desc.do", jsonObject, new AnswerList_Bean(), new BaseService.DataInterface() {
                 @Override
                 public void returnBean(BaseBean bean, String result) {
                     LogUtils.i("数据", result);
@@ -234,7 +234,7 @@ public class AnswerList extends BaseActivity {
             jsonObject.put("USERID", pi_id);
             jsonObject.put("KEY", key);
             jsonObject.put("TYPE", 0);
-            mBaseService.getServerData("http://www.parents-app.example/app_subject/getSubject.do", jsonObject, new AnswerList_AnswerType_Bean(), new BaseService.DataInterface() {
+            mBaseService.getServerData("https://www.parents-app.example/app_subject/getSubject.do", jsonObject, new AnswerList_AnswerType_Bean(), new BaseService.DataInterface() {
                 @Override
                 public void returnBean(BaseBean bean, String result) {
                     AnswerList_AnswerType_Bean answerTypeBean = (AnswerList_AnswerType_Bean) bean;

@@ -120,7 +120,7 @@ public class Answer_List_Detail extends BaseActivity {
             object.put("STU_ID", studentId);
             object.put("CR_ID", crId);
             object.put("TOPIC_NO", topicNo);
-            mBaseService.getServerData("http://www.parents-app.example/app_parent_new/performance_detail.do", object, new AnswerDetail_Bean(), new BaseService.DataInterface() {
+            mBaseService.getServerData("https://www.parents-app.example/app_parent_new/performance_detail.do", object, new AnswerDetail_Bean(), new BaseService.DataInterface() {
                 @Override
                 public void returnBean(BaseBean bean, String jsonData) {
                     AnswerDetail_Bean infoBean = (AnswerDetail_Bean) bean;

@@ -103,7 +103,7 @@ public class ChangeStudentActivity extends AppCompatActivity implements View.OnC
         if(parentId != null){
             HashMap<String,String> maps = new HashMap<>();
             maps.put("parentId",parentId);
-            mBaseService.getServerPostMap("http://www.parents-app.example/p/percenterbindlistcontroller/bindlist", maps, new SelectBindDataBean(), new BaseService.DataInterface() {
+            mBaseService.getServerPostMap("https://www.parents-app.example/p/percenterbindlistcontroller/bindlist", maps, new SelectBindDataBean(), new BaseService.DataInterface() {
                 @Override
                 public void returnBean(BaseBean baseBean,String json) {
                     LogUtils.i("绑定列表="+json);

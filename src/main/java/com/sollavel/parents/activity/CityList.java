@@ -105,7 +105,7 @@ public class CityList extends BaseActivity {
         HashMap<String,String> params=new HashMap<>();
         params.put("USERID",mPi_id);
         params.put("MIYAO",mKey);
-        mBaseService.getServerPostMap("http://www.parents-app.example/app_parent/checkCity.do", params, new CityBean(), new BaseService.DataInterface() {
+        mBaseService.getServerPostMap("https://www.parents-app.example/app_parent/checkCity.do", params, new CityBean(), new BaseService.DataInterface() {
             @Override
             public void returnBean(BaseBean baseBean,String json) {
                 CityBean cityBean=(CityBean)baseBean;

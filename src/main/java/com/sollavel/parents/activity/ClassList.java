@@ -115,7 +115,7 @@ public class ClassList extends BaseActivity {
         map.put("NIANJICODE",ci_grade);
         map.put("MIYAO",mMiyao);
 
-        mBaseService.getServerPostMap("http://www.school-app.example/app_parent/checkClass.do", map, new ClassBean(), new BaseService.DataInterface() {
+        mBaseService.getServerPostMap("https://www.school-app.example/app_parent/checkClass.do", map, new ClassBean(), new BaseService.DataInterface() {
             @Override
             public void returnBean(BaseBean bean, String json) {
                 LogUtils.i("服务器返回的数据"+json);

@@ -127,7 +127,7 @@ public class Classroom_Express extends BaseActivity {
             Log.i("DATA_", yearMonthDay);
 
 
-            mBaseService.getServerData("http://www.school-app.example//app_parent_new/calssroom_performance.do", jsonObject, new Classroom_Bean(), new BaseService.DataInterface() {
+            mBaseService.getServerData("https://www.school-app.example//app_parent_new/calssroom_performance.do", jsonObject, new Classroom_Bean(), new BaseService.DataInterface() {
 
                 @Override
                 public void returnBean(BaseBean bean, String json) {

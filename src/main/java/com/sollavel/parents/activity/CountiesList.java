@@ -103,7 +103,7 @@ public class CountiesList extends BaseActivity {
         map.put("USERID", mUser_id);
         map.put("CITYID", city_id + "");
         map.put("MIYAO", mMiyao);
-        mBaseService.getServerPostMap("http://api.example/app_parent/checkArea.do", map, new CountiesBean(),
+        mBaseService.getServerPostMap("https://api.example/app_parent/checkArea.do", map, new CountiesBean(),
                 new BaseService.DataInterface() {
                     @Override
                     public void returnBean(BaseBean baseBean, String json) {

@@ -124,7 +124,7 @@ public class Doubt_List extends BaseActivity {
             object.put("TIME", time);
             object.put("SUBJECT", subject);
             object.put("RESULT", result);
-            mBaseService.getServerData("http://www.school-app.example/app_parent_new/performance_desc.do", object, new Doubt_List_Bean(), new BaseService.DataInterface() {
+            mBaseService.getServerData("https://www.school-app.example/app_parent_new/performance_desc.do", object, new Doubt_List_Bean(), new BaseService.DataInterface() {
                 @Override
                 public void returnBean(BaseBean bean, String result) {
                     LogUtils.i("数据", result);
@@ -158,7 +158,7 @@ public class Doubt_List extends BaseActivity {
             object.put("USERID", userId);
             object.put("KEY", key);
             object.put("TYPE", 0);
-            mBaseService.getServerData("http://www.school-app.example/app_subject/getSubject.do", object, new AnswerList_AnswerType_Bean(), new BaseService.DataInterface() {
+            mBaseService.getServerData("https://www.school-app.example/app_subject/getSubject.do", object, new AnswerList_AnswerType_Bean(), new BaseService.DataInterface() {
                 @Override
                 public void returnBean(BaseBean bean, String result) {
                     AnswerList_AnswerType_Bean answertypeBean = (AnswerList_AnswerType_Bean) bean;

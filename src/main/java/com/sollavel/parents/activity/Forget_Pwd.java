@@ -143,7 +143,7 @@ public class Forget_Pwd extends BaseActivity implements BaseService.DataInterfac
         map.put("PHONE", phone);
         map.put("FLAG", "2");
         new BaseService()
-                .getServerPostMap("http://www.app-host.example/app_sms/parent_sms.do", map, new RegisterBean(), this);
+                .getServerPostMap("https://www.app-host.example/app_sms/parent_sms.do", map, new RegisterBean(), this);
 
     }
     /**
@@ -156,7 +156,7 @@ public class Forget_Pwd extends BaseActivity implements BaseService.DataInterfac
             map.put("PWD", pwd);
             map.put("RANDCODE", randCode);
             new BaseService()
-                    .getServerPostMap("http://www.app-host.example//app_parent_new/resetPass.do", map, new ForgetBean(), this);
+                    .getServerPostMap("https://www.app-host.example//app_parent_new/resetPass.do", map, new ForgetBean(), this);
         } catch (Exception e) {
             Log.d("error_Log","异常了");
             e.printStackTrace();

@@ -105,7 +105,7 @@ public class GradeList extends BaseActivity {
         map.put("XUEXIAOID", mSchool_id);
         map.put("MIYAO", mMiyao);
 
-        mBaseService.getServerPostMap("http://www.app-host.example/app_parent/checkGrade.do", map, new GradeBean(), new BaseService.DataInterface() {
+        mBaseService.getServerPostMap("https://www.app-host.example/app_parent/checkGrade.do", map, new GradeBean(), new BaseService.DataInterface() {
             @Override
             public void returnBean(BaseBean baseBean, String jsonString) {
                 LogUtils.i("服务器返回的数据" + jsonString);

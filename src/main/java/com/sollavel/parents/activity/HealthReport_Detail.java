@@ -121,7 +121,7 @@ public class HealthReport_Detail extends BaseActivity {
             jsonObject.put("USERID", sp.getString("pi_id"));
             jsonObject.put("KEY", sp.getString("key"));//用户密匙
             jsonObject.put("SI_ID",si_id);
-            baseService.getServerData("http://api.example//appapi/thirtydaysPhysical.do", jsonObject, new HealthReport_Chart_Bean(), new BaseService.DataInterface() {
+            baseService.getServerData("https://api.example//appapi/thirtydaysPhysical.do", jsonObject, new HealthReport_Chart_Bean(), new BaseService.DataInterface() {
                 @Override
                 public void returnBean(BaseBean bean, String Msg) {
                     HealthReport_Chart_Bean bean1 = (HealthReport_Chart_Bean) bean;

@@ -108,7 +108,7 @@ public class Health_Report extends BaseActivity {
             jsonObject.put("AGE", age);
 
             BaseService service = new BaseService();
-            service.getServerData("http://www.report-server.example//appapi/physicalstundent.do", jsonObject, new HealthReportDetail_Bean(), new BaseService.DataInterface() {
+            service.getServerData("https://www.report-server.example//appapi/physicalstundent.do", jsonObject, new HealthReportDetail_Bean(), new BaseService.DataInterface() {
                 @Override
                 public void returnBean(BaseBean bean, String json) {
                     HealthReportDetail_Bean newBean = (HealthReportDetail_Bean) bean;

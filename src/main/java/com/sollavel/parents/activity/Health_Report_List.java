@@ -84,7 +84,7 @@ public class Health_Report_List extends BaseActivity {
             jsonObject.put("SI_ID", sp.getString("stuid"));
 
             BaseService service = new BaseService();
-            service.getServerData("http://www.report-server.example//appapi/physicallist.do", jsonObject, new Report_List_Bean(), new BaseService.DataInterface() {
+            service.getServerData("https://www.report-server.example//appapi/physicallist.do", jsonObject, new Report_List_Bean(), new BaseService.DataInterface() {
                 @Override
                 public void returnBean(BaseBean bean, String json) {
                     Report_List_Bean newBean = (Report_List_Bean) bean;

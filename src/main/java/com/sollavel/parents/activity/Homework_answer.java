@@ -506,7 +506,7 @@ public class Homework_answer extends BaseActivity {
             }
 
 
-            baseService.getServerData("http://www.school-portal.example/app_parent_new/dohomework.do", jsonObject, new HomeworkCommitBean(), new BaseService.DataInterface() {
+            baseService.getServerData("https://www.school-portal.example/app_parent_new/dohomework.do", jsonObject, new HomeworkCommitBean(), new BaseService.DataInterface() {
                 @Override
                 public void returnBean(BaseBean bean, String rawJson) {
                     shurukuang.setText("");

@@ -106,7 +106,7 @@ public class Homework_list extends BaseActivity implements BaseService.DataInter
                     object.put("KEY", spUtils.getString("key"));
                     object.put("HW_ID", hrean.LISTWORK.get(position).HW_ID);
                     object.put("STUDENT_ID", spUtils.getString("stuid"));
-                    new BaseService().getServerData("http://www.parents-app.example/app_parent_new/receivehomework.do", object, new HomeworkCommitBean(), new BaseService.DataInterface() {
+                    new BaseService().getServerData("https://www.parents-app.example/app_parent_new/receivehomework.do", object, new HomeworkCommitBean(), new BaseService.DataInterface() {
                         @Override
                         public void returnBean(BaseBean bean, String json) {
                             LogUtils.e(TAG, "下发作业/" + bean.toString());
@@ -251,7 +251,7 @@ public class Homework_list extends BaseActivity implements BaseService.DataInter
             e.printStackTrace();
         }
         LogUtils.e("作业列表发送数据" + object.toString());
-        homeworkservice.getServerData("http://www.parents-app.example/app_parent_new/showwork.do", object, hrean, this);
+        homeworkservice.getServerData("https://www.parents-app.example/app_parent_new/showwork.do", object, hrean, this);
 
 
     }

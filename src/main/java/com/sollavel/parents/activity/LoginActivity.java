@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity implements BaseService.DataInter
             map.put("USERID", phone);
             map.put("PWD", pwd);
             map.put("REGISTID", MyApplication.getRegist());
-            tempService.getServerPostMap("http://www.parent-app.example/app_parent_new/login.do", map, new LoginBean(), this);
+            tempService.getServerPostMap("https://www.parent-app.example/app_parent_new/login.do", map, new LoginBean(), this);
         }
     }
 

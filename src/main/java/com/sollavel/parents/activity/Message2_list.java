@@ -105,7 +105,7 @@ public class Message2_list extends BaseActivity implements AutoListView.OnLoadLi
         LogUtils.e(object.toString());
         BaseService baseService = new BaseService();
 
-        baseService.getServerData("http://app.example/app_parent_new/viewmsg.do", object, new Message_listBean(), new BaseService.DataInterface() {
+        baseService.getServerData("https://app.example/app_parent_new/viewmsg.do", object, new Message_listBean(), new BaseService.DataInterface() {
             @Override
             public void returnBean(BaseBean info, String json) {
                 inforlistview.onRefreshComplete();

@@ -125,7 +125,7 @@ public class Message_list extends BaseActivity {
         }
 
         LogUtils.e(object.toString());
-        service.getServerData("http://app.example/app_parent_new/viewmsg.do", object,
+        service.getServerData("https://app.example/app_parent_new/viewmsg.do", object,
                 new Message_listBean(), new BaseService.DataInterface() {
                     @Override
                     public void returnBean(BaseBean baseBean, String json) {

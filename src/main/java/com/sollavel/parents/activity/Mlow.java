@@ -93,7 +93,7 @@ public class Mlow extends BaseActivity implements AutoListView.OnRefreshListener
             json.put("CLA_ID", mCi_id);
             json.put("CURRENTPAGE", currentPage);
             json.put("SHOWCOUNT", 15);
-            tempService.getServerData("http://www.edu-portal.example/appFastExam/list.do", json, new MlowBean(), new BaseService.DataInterface() {
+            tempService.getServerData("https://www.edu-portal.example/appFastExam/list.do", json, new MlowBean(), new BaseService.DataInterface() {
                 @Override
                 public void returnBean(BaseBean baseBean, String msg) {
                     alvList.onLoadComplete();

@@ -28,7 +28,7 @@ public class Mlow_Detail extends BaseActivity {
         webView.setWebViewClient(new WebViewClient());
         String examId = getIntent().getStringExtra("EXAM_ID");
         String stuId = getIntent().getStringExtra("STU_ID");
-        webView.loadUrl(ServerSetting.route("http://www.edu-portal.example/appFastExam/detail.do?EXAM_ID="
+        webView.loadUrl(ServerSetting.route("https://www.edu-portal.example/appFastExam/detail.do?EXAM_ID="
                 + examId + "&STU_ID=" + stuId));
     }
 

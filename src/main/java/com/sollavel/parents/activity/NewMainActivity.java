@@ -218,7 +218,7 @@ public class NewMainActivity extends BaseActivity implements BaseService.DataInt
             JSONObject json = new JSONObject();
             json.put("USERID", mSpUtils.getString("pi_id"));
             json.put("KEY", mSpUtils.getString("key"));
-            mBaseService.getServerData("http://www.school-portal.example/app_parent_new/bindStudentList.do", json, new MainBindInfoBean(), this);
+            mBaseService.getServerData("https://www.school-portal.example/app_parent_new/bindStudentList.do", json, new MainBindInfoBean(), this);
         } catch (JSONException e) {
             e.printStackTrace();
         }

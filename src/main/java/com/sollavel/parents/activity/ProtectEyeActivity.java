@@ -128,7 +128,7 @@ public class ProtectEyeActivity extends AppCompatActivity implements View.OnClic
                 e.printStackTrace();
             }
             LogUtils.i("列表参数="+jsonObject.toString());
-            mBaseService.getServerData("http://www.school-portal.example/p/stueyeproclasslistcontroller/list", jsonObject, new EyeBean(), new BaseService.DataInterface() {
+            mBaseService.getServerData("https://www.school-portal.example/p/stueyeproclasslistcontroller/list", jsonObject, new EyeBean(), new BaseService.DataInterface() {
                 @Override
                 public void returnBean(BaseBean base_bean, String data_JSON) {
                     LogUtils.i("护眼课堂()json="+data_JSON);

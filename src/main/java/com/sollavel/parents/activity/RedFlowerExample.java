@@ -165,7 +165,7 @@ public class RedFlowerExample extends BaseActivity {
             countObject.put("STUDENT_ID", mStuid);
 
             LogUtils.d("TAG", "RedFlowerExample==" + countObject.toString());
-            mBaseService.getServerData("http://www.school-portal.example/app_parent_new/app_showCount.do", countObject, new RedFlowerExample_Count_Bean(), new BaseService.DataInterface() {
+            mBaseService.getServerData("https://www.school-portal.example/app_parent_new/app_showCount.do", countObject, new RedFlowerExample_Count_Bean(), new BaseService.DataInterface() {
                 @Override
                 public void returnBean(BaseBean base_bean, String data_JSON) {
                     LogUtils.e(data_JSON);
@@ -192,7 +192,7 @@ public class RedFlowerExample extends BaseActivity {
             treeObject.put("CLA", mClass_Code);
             LogUtils.i(treeObject.toString());
 
-            mBaseService.getServerData("http://www.school-portal.example/app_tree/app_treeSelect.do", treeObject, new TreeBean(), new BaseService.DataInterface() {
+            mBaseService.getServerData("https://www.school-portal.example/app_tree/app_treeSelect.do", treeObject, new TreeBean(), new BaseService.DataInterface() {
                 @Override
                 public void returnBean(BaseBean base_bean, String data_JSON) {
                     TreeBean tree = (TreeBean) base_bean;

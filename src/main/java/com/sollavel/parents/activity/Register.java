@@ -107,7 +107,7 @@ public class Register extends BaseActivity implements BaseService.DataInterface 
                     HashMap<String, String> map = new HashMap<>();
                     map.put("PHONE", phoneNum);
                     map.put("FLAG", "1");
-                    tempService.getServerPostMap("http://www.parent-app.example/app_sms/parent_sms.do", map, new RegisterBean(), this);
+                    tempService.getServerPostMap("https://www.parent-app.example/app_sms/parent_sms.do", map, new RegisterBean(), this);
                 }
                 break;
             case R.id.zc:
@@ -128,7 +128,7 @@ public class Register extends BaseActivity implements BaseService.DataInterface 
                     map.put("USERID", phoneNum);
                     map.put("PWD", pass);
                     map.put("RANDCODE", code);
-                    tempService.getServerPostMap("http://www.parent-app.example/app_parent_new/regist.do", map, new Register_UserBean(), this);
+                    tempService.getServerPostMap("https://www.parent-app.example/app_parent_new/regist.do", map, new Register_UserBean(), this);
                 }
                 break;
         }

@@ -100,7 +100,7 @@ public class Register_User extends BaseActivity implements BaseService.DataInter
             map.put("USERID",phone);
             map.put("PWD",passworld);
             map.put("RANDCODE",Code);
-            new BaseService().getServerPostMap("http://www.parent-app.example/app_parent_new/regist.do",map,new Register_UserBean(),this);
+            new BaseService().getServerPostMap("https://www.parent-app.example/app_parent_new/regist.do",map,new Register_UserBean(),this);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -115,7 +115,7 @@ public class Register_User extends BaseActivity implements BaseService.DataInter
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("PHONE",phone);
         map.put("FLAG","1");
-        new BaseService().getServerPostMap("http://www.parent-app.example/app_sms/parent_sms.do",map,new RegisterBean(),this);
+        new BaseService().getServerPostMap("https://www.parent-app.example/app_sms/parent_sms.do",map,new RegisterBean(),this);
     }
     @Override
     public void returnBean(BaseBean baseBean, String result) {

@@ -161,7 +161,7 @@ public class SY_Activity extends BaseActivity {
 
             LogUtils.i("SY_Activity的参数=" + param.toString());
 
-            mBaseService.getServerData("http://parents.example/app_parent_new/app_showSy.do", param, new SY_Bean(), new BaseService.DataInterface() {
+            mBaseService.getServerData("https://parents.example/app_parent_new/app_showSy.do", param, new SY_Bean(), new BaseService.DataInterface() {
                 @Override
                 public void returnBean(BaseBean bean, String json) {
                     mSy_bean = (SY_Bean) bean;

@@ -114,7 +114,7 @@ public class SchoolList extends BaseActivity {
         mKV_Map.put("USERID", mUser_id);
         mKV_Map.put("QUYUID", counties_id + "");
         mKV_Map.put("MIYAO", mMiyao);
-        String SchoolUrl = "http://www.school-app.example/app_parent/checkSchool.do"; // 服务器返回所有学校名称
+        String SchoolUrl = "https://www.school-app.example/app_parent/checkSchool.do"; // 服务器返回所有学校名称
         mBaseService.getServerPostMap(SchoolUrl, mKV_Map, new SchoolBean(), new BaseService.DataInterface() {
             @Override
             public void returnBean(BaseBean bean, String json) {

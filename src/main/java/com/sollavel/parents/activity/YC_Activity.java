@@ -131,7 +131,7 @@ public class YC_Activity extends BaseActivity {
     private void getServiceData(String pi_id, String key, String school_id, String stuid, String grade, String mSi_class_code) {
         mDialog.show();
         try {
-            String url = "http://www.app-host.example//app_parent_new/app_showYc_star_total.do";
+            String url = "https://www.app-host.example//app_parent_new/app_showYc_star_total.do";
             //请求参数
             JSONObject jsonObject = new JSONObject();
 

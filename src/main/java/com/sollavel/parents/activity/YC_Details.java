@@ -134,7 +134,7 @@ public class YC_Details extends BaseActivity implements AutoListView.OnRefreshLi
       jsonObject.put("TIME", year);
       jsonObject.put("CURRENTPAGE", curPage);
       jsonObject.put("SHOWCOUNT", "20");
-      mBaseService.getServerData("http://www.parents-portal.example/app_parent_new/app_showYc.do", jsonObject,
+      mBaseService.getServerData("https://www.parents-portal.example/app_parent_new/app_showYc.do", jsonObject,
           new YC_Details_Bean(), new BaseService.DataInterface() {
             @Override
             public void returnBean(BaseBean baseBean, String json) {

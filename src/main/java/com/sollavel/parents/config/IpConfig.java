@@ -5,7 +5,7 @@ package com.sollavel.parents.config;
  */
 public class IpConfig {
 
-    private static final String HOST = "http://www.school-portal.example";
+    private static final String HOST = "https://www.school-portal.example";
 
     /** 当前直播 {stuId} */
     public static final String LIVING = HOST + "/p/onlinelivecontroller/living";

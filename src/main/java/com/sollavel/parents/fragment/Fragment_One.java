@@ -132,8 +132,8 @@ public class Fragment_One extends Fragment {
                 jsonObject.put("limit", String.valueOf(pageSize));
                 jsonObject.put("start", String.valueOf(start));
                 jsonObject.put("page", String.valueOf(pageNo));
-                jsonObject.put("user_id", "1");
-                jsonObject.put("stu_id", "1");
+                jsonObject.put("user_id", mSpUtils.getString("pi_id", ""));
+                jsonObject.put("stu_id", stuid);
                 jsonObject.put("res_type", "1");
             } catch (Exception e) {
                 e.printStackTrace();

@@ -128,8 +128,8 @@ public class Fragment_Two extends Fragment {
             jsonObject.put("limit", String.valueOf(pageSize));
             jsonObject.put("start", String.valueOf(start));
             jsonObject.put("page", String.valueOf(pageNo));
-            jsonObject.put("user_id", "1");
-            jsonObject.put("stu_id", "1");
+            jsonObject.put("user_id", mSpUtils.getString("pi_id", ""));
+            jsonObject.put("stu_id", stuId);
             jsonObject.put("res_type", "2"); // 知识点视频（原为 "1"，与题目视频相同）
         } catch (Exception e) {
             e.printStackTrace();

@@ -79,7 +79,7 @@ public class MyReceiver_JG extends BroadcastReceiver {
 
             if (EmptyUtils.isNotEmpty(uuid) && EmptyUtils.isNotEmpty(claid) && EmptyUtils.isNotEmpty(stuid)) {
                 //有空的字段就不上传回执
-                instanst.getServerData("http://www.school-portal.example/app_parent_new/msgback.do", jobj_post, new MyreceiverBean(), new BaseService.DataInterface() {
+                instanst.getServerData("https://www.school-portal.example/app_parent_new/msgback.do", jobj_post, new MyreceiverBean(), new BaseService.DataInterface() {
                     @Override
                     public void returnBean(BaseBean iBean, String weburl) {
                         LogUtils.e(iBean.toString());

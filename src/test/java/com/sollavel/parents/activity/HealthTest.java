@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.RadarChart;
+import com.google.gson.JsonElement;
 import com.sollavel.parents.R;
 import com.sollavel.parents.ServerTest;
 import com.sollavel.parents.activity.physicalhealth.PhysicalHealthActivity;
@@ -88,6 +89,22 @@ public class HealthTest extends ServerTest {
         assertEquals("(2026-09-20 测)", sbpTime.getText().toString());
         assertEquals(Color.parseColor("#e84c4c"), sbpTime.getCurrentTextColor());
         assertEquals("(本学年未检测)", text(a, R.id.tv_wsc8pb_time));
+    }
+
+    @Test
+    public void aShuttleRunUnderAMinuteShowsItsSeconds() throws Exception {
+        for (JsonElement e : server.store.list("health", "examinations")) {
+            if (e.getAsJsonObject().get("itemValue").getAsString().equals("_50m_8run")) {
+                e.getAsJsonObject().addProperty("itemResult", "52.6");
+            }
+        }
+        loginAs("13800000001", "abc123");
+        Activity a = open(PhysicalHealthActivity.class, null);
+        pickMonth(a, 2026, 11);
+        waitFor(() -> "139.6".equals(text(a, R.id.tv_height)));
+        assertEquals(View.GONE, a.findViewById(R.id.tv_wsc8pb_minute).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_wsc8pb_second).getVisibility());
+        assertEquals("52.6秒", text(a, R.id.tv_wsc8pb_second));
     }
 
     @Test

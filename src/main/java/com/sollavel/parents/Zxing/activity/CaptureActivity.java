@@ -260,7 +260,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             jsonObject.put("RFID_ENCRYPT", Ewm);
             jsonObject.put("DEVICE_MAC", m_szAndroidID);
             BaseService baseService = new BaseService();
-            baseService.getServerData("http://www.school-portal.example/app_parent_signin/signin.do", jsonObject, new BaseBean(), new BaseService.DataInterface() {
+            baseService.getServerData("https://www.school-portal.example/app_parent_signin/signin.do", jsonObject, new BaseBean(), new BaseService.DataInterface() {
                 @Override
                 public void returnBean(BaseBean baseBean, String res) {
                     try {

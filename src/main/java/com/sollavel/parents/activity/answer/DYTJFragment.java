@@ -135,6 +135,10 @@ public class DYTJFragment extends Fragment {
     public void getNetData(final String tarpId) {
         if (!NetworkUtils.isConnected(getActivity())) {
             ToastUtils.showShortToast(getActivity(), "请检查网络状态");
+            springview.onFinishFreshAndLoad();
+            if (page_no > 1) {
+                page_no--;
+            }
             return;
         }
         try {
@@ -149,16 +153,19 @@ public class DYTJFragment extends Fragment {
             json.put("SHOWCOUNT", CONTENT_SIZE);
             json.put("SIGNIN_TYPE", "2");
             BaseService service = new BaseService();
-            String url = "http://www.school-portal.example/app_teacherAnswerQuestions/appQueryAnalysis.do";
+            String url = "https://www.school-portal.example/app_teacherAnswerQuestions/appQueryAnalysis.do";
             service.getServerData(url, json, new BaseBean(), new BaseService.DataInterface() {
                 @Override
                 public void returnBean(BaseBean bean, String data) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // 是否清空数据
                     if (page_no <= 1) {
                         list.clear();
                     }
                     Gson gson = new Gson();
-                    courseBean = gson.fromJson(data, CourseBean.class);
+                    CourseBean courseBean = gson.fromJson(data, CourseBean.class);
                     // 把逗号分隔的图片路径拆成完整地址列表
                     for (int i = 0; i < courseBean.QF_LIST.size(); i++) {
                         String imgList[] = courseBean.QF_LIST.get(i).FILE_PATH.split(",");
@@ -175,6 +182,7 @@ public class DYTJFragment extends Fragment {
                             list.addAll(courseBean.QF_LIST);
                             page_count = courseBean.TOTAL;
                             courseBean.QF_LIST = list; // 点开时按整个列表的位置取
+                            DYTJFragment.this.courseBean = courseBean;
                             courseTitle.setText(courseBean.TR_PD.RFID_NAME);
                             course.setText(courseBean.TR_PD.SUB_NAME);
                             break;
@@ -195,6 +203,12 @@ public class DYTJFragment extends Fragment {
 
                 @Override
                 public void returnError(Call call, Exception e, int status) {
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    if (page_no > 1) {
+                        page_no--;
+                    }
                     springview.onFinishFreshAndLoad();
                     ToastUtils.showShortToast(getActivity(), "服务器异常，请重试");
                 }

@@ -114,6 +114,10 @@ public class DYWZFragment extends Fragment {
 
         if (!NetworkUtils.isConnected(getActivity())) {
             ToastUtils.showShortToast(getActivity(), "请检查网络状态");
+            springview.onFinishFreshAndLoad();
+            if (page_no > 1) {
+                page_no--;
+            }
             return;
         }
         try {
@@ -129,11 +133,14 @@ public class DYWZFragment extends Fragment {
             requestJson.put("SHOWCOUNT", CONTENT_SIZE );
             requestJson.put("SIGNIN_TYPE", "2");
             //请求数据
-            new BaseService().getServerData("http://www.parents-app.example/app_teacherAnswerQuestions/appQueryAnalysis.do", requestJson, new BaseBean(), new BaseService.DataInterface() {
+            new BaseService().getServerData("https://www.parents-app.example/app_teacherAnswerQuestions/appQueryAnalysis.do", requestJson, new BaseBean(), new BaseService.DataInterface() {
                 @Override
                 public void returnBean(BaseBean bean, String str) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Gson gson = new Gson();
-                    courseBean = gson.fromJson(str, CourseBean.class);
+                    CourseBean courseBean = gson.fromJson(str, CourseBean.class);
 
                     if (page_no <= 1) {
                         list.clear();
@@ -152,6 +159,7 @@ public class DYWZFragment extends Fragment {
                             list.addAll(courseBean.QF_LIST);
                             page_count = courseBean.TOTAL;
                             courseBean.QF_LIST = list; // 点开时按整个列表的位置取
+                            DYWZFragment.this.courseBean = courseBean;
                             courseTitle.setText(courseBean.TR_PD.RFID_NAME);
                             course.setText(courseBean.TR_PD.SUB_NAME);
                             break;
@@ -162,6 +170,12 @@ public class DYWZFragment extends Fragment {
 
                 @Override
                 public void returnError(Call call, Exception e, int i) {
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    if (page_no > 1) {
+                        page_no--;
+                    }
                     springview.onFinishFreshAndLoad();
                     ToastUtils.showShortToast(getActivity(), "服务器异常，请重试");
                 }

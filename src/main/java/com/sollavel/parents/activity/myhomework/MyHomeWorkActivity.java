@@ -121,7 +121,7 @@ public class MyHomeWorkActivity extends AppCompatActivity implements View.OnClic
                 e.printStackTrace();
             }
             LogUtils.i("列表参数=" + params.toString());
-            mBaseService.getServerData("http://www.school-app.example/p/subjectcontroller/list", params, new SubjectDataBean(), new BaseService.DataInterface() {
+            mBaseService.getServerData("https://www.school-app.example/p/subjectcontroller/list", params, new SubjectDataBean(), new BaseService.DataInterface() {
                 @Override
                 public void returnBean(BaseBean baseBean, String json) {
                     LogUtils.i("lazyLoad()" + "json=" + json);
@@ -253,7 +253,7 @@ public class MyHomeWorkActivity extends AppCompatActivity implements View.OnClic
                 e.printStackTrace();
             }
             LogUtils.i("获取红点数据参数=" + params.toString());
-            mBaseService.getServerData("http://www.school-app.example/p/homeworkstatuscontroller/status", params, new HwRedPointData(), new BaseService.DataInterface() {
+            mBaseService.getServerData("https://www.school-app.example/p/homeworkstatuscontroller/status", params, new HwRedPointData(), new BaseService.DataInterface() {
                 @Override
                 public void returnBean(BaseBean baseBean, String json) {
                     LogUtils.i("家庭作业红点" + "()json=" + json);
@@ -331,7 +331,7 @@ public class MyHomeWorkActivity extends AppCompatActivity implements View.OnClic
      */
     private void showCalenderPop(String studentId, String year1, String moth1, String day1) {
         tempSubjectId=subjectId;
-        DateDialog dateDialog = new DateDialog(mContext, studentId, subjectId, "http://www.school-app.example/p/homeworkcalendarcontroller/gethwcalendar", new DateDialog.DateDialogListener() {
+        DateDialog dateDialog = new DateDialog(mContext, studentId, subjectId, "https://www.school-app.example/p/homeworkcalendarcontroller/gethwcalendar", new DateDialog.DateDialogListener() {
             @Override
             public void setData(int year, int month, int day) {
                 changeDate = year + "-" + DateUtils.padTwoDigits(month) + "-" + DateUtils.padTwoDigits(day);

@@ -260,7 +260,7 @@ public class PhysicalHealthActivity extends AppCompatActivity implements View.On
         if (studentId != null && studentId.length() > 0) {
             Map<String, String> map = new HashMap<>();
             map.put("studentId", studentId);
-            String url = "http://www.app-server.example/p/fitnessmonitoringbrowsecontroller/browse";
+            String url = "https://www.app-server.example/p/fitnessmonitoringbrowsecontroller/browse";
             mBaseService.getServerPostMap(url, map, new HealthBrowseData(), new BaseService.DataInterface() {
                 @Override
                 public void returnBean(BaseBean bean, String jsoninfo) {

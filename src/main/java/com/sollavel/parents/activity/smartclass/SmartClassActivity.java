@@ -143,7 +143,7 @@ public class SmartClassActivity extends AppCompatActivity implements View.OnClic
             }
             LogUtils.i("列表参数=" + json_unit.toString());
             //科目列表
-            mBaseService.getServerData("http://www.school-app.example/p/subjectcontroller/list", json_unit,
+            mBaseService.getServerData("https://www.school-app.example/p/subjectcontroller/list", json_unit,
                     new SubjectDataBean(),
                     new BaseService.DataInterface() {
                         @Override
@@ -275,7 +275,7 @@ public class SmartClassActivity extends AppCompatActivity implements View.OnClic
 
     private void showCalenderPop(String stuid, String year, String month, String day) {
         tempSubjectId = subjectList.get(mCurrentIndex).getSubjectId();
-        DateDialog dateDialog = new DateDialog(mContext, stuid, subjectList.get(mCurrentIndex).getSubjectId(), "http://www.school-app.example/p/classroomcalendarcontroller/getclasscalendar", new DateDialog.DateDialogListener() {
+        DateDialog dateDialog = new DateDialog(mContext, stuid, subjectList.get(mCurrentIndex).getSubjectId(), "https://www.school-app.example/p/classroomcalendarcontroller/getclasscalendar", new DateDialog.DateDialogListener() {
             @Override
             public void setData(int mYear, int mMonth, int mDay) {
                 String changDate = mYear + "-" + DateUtils.padTwoDigits(mMonth) + "-" + DateUtils.padTwoDigits(mDay);
@@ -314,7 +314,7 @@ public class SmartClassActivity extends AppCompatActivity implements View.OnClic
             }
             LogUtils.i("日历参数=" + json_unit.toString());
             //科目日历
-            mBaseService.getServerData("http://www.school-app.example/p/classroomcalendarcontroller/getclasscalendar", json_unit,
+            mBaseService.getServerData("https://www.school-app.example/p/classroomcalendarcontroller/getclasscalendar", json_unit,
                     new CalenderDataBean(),
                     new BaseService.DataInterface() {
                         @Override

@@ -21,6 +21,7 @@ import com.haibin.calendarview.CalendarView;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.sollavel.parents.R;
 import com.sollavel.parents.ServerTest;
+import com.sollavel.parents.activity.myhomework.commited.CommittedActivityDetails;
 import com.sollavel.parents.activity.myhomework.incomplete.IncompleteActivityDetails;
 
 import java.io.FileInputStream;
@@ -251,6 +252,13 @@ public class MyHomeWorkTest extends ServerTest {
         waitFor(() -> "作业已提交".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!details.isFinishing());
         assertEquals("1-5题已完成。", answer("2").get("doHwContent").getAsString());
+    }
+
+    @Test
+    public void aSubmittedHomeworkTheServerNoLongerHasShowsItsMessage() throws Exception {
+        loginAs("13800000001", "abc123");
+        open(CommittedActivityDetails.class, new Intent().putExtra("homeworkId", "99").putExtra("project_title", "数学"));
+        waitFor(() -> "作业不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -29,6 +29,8 @@ import java.util.stream.Collectors;
 import okhttp3.Dispatcher;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -146,6 +148,23 @@ public class SmartClassTest extends ServerTest {
         assertTrue(pic.getIntent().getStringExtra("pic_url").endsWith("/uploadFiles/smartclass/pic?topicId=m12"));
         PhotoView photo = pic.findViewById(R.id.iv_pic);
         waitFor(() -> photo.getDrawable() != null && photo.getDrawable().getIntrinsicWidth() == 320);
+    }
+
+    @Test
+    public void theResultTabsComeBackWithTheirSubjectWhenTheScreenIsRecreated() throws Exception {
+        loginAs("13800000001", "abc123");
+        ActivityController<SmartClassActivity> c = Robolectric.buildActivity(SmartClassActivity.class).setup();
+        settle();
+        ((TabLayout) c.get().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        settle();
+        c.recreate();
+        settle();
+        SmartClassActivity a = c.get();
+        ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        settle();
+        tab(a, "2", Fragment_SmartAll.class).getParentFragment().getView().findViewById(R.id.ll_right).performClick();
+        settle();
+        assertEquals(7, questions(tab(a, "2", Fragment_SmartRight.class)).size());
     }
 
     @Test

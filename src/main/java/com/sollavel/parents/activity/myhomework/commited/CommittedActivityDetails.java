@@ -99,7 +99,7 @@ public class CommittedActivityDetails extends AppCompatActivity implements View.
                 e.printStackTrace();
             }
             LogUtils.i("CommittedActivityDetails参数=" + jsonObject.toString());
-            mBaseService.getServerData("http://school.example/p/homeworkdetailcontroller/detail",
+            mBaseService.getServerData("https://school.example/p/homeworkdetailcontroller/detail",
                     jsonObject, new HomeWorkDetailsData(), new BaseService.DataInterface() {
                         @Override
                         public void returnBean(BaseBean bean, String json) {
@@ -208,9 +208,9 @@ public class CommittedActivityDetails extends AppCompatActivity implements View.
                         }
                     });
                 }
-            } else {
-                Toast_Util.showToast(homeWorkDetailsData.getStatesDesc());
             }
+        } else {
+            Toast_Util.showToast(homeWorkDetailsData.getStatesDesc());
         }
     }
 

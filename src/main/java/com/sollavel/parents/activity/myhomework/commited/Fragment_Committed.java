@@ -185,7 +185,7 @@ public class Fragment_Committed extends Fragment implements View.OnClickListener
             LogUtils.i("列表参数=" + paramsMp.toString());
 
             /// 调用分页接口
-            mBaseService.getServerData("http://www.school-portal.example/p/homeworklistcontroller/list", paramsMp, new HomeWorkData(), new BaseService.DataInterface() {
+            mBaseService.getServerData("https://www.school-portal.example/p/homeworklistcontroller/list", paramsMp, new HomeWorkData(), new BaseService.DataInterface() {
                 @Override
                 public void returnBean(BaseBean baseBean, String json) {
                     LogUtils.i("lazyLoad()json=" + json);

@@ -181,7 +181,7 @@ public class Fragment_Incomplete extends Fragment implements View.OnClickListene
             }
             LogUtils.i("列表参数=" + jsonObject.toString());
 
-            mBaseService.getServerData("http://www.homework-service.example/p/homeworklistcontroller/list",jsonObject, new HomeWorkData(), new BaseService.DataInterface() {
+            mBaseService.getServerData("https://www.homework-service.example/p/homeworklistcontroller/list",jsonObject, new HomeWorkData(), new BaseService.DataInterface() {
                 @Override
                 public void returnBean(BaseBean baseBean, String json) {
                     LogUtils.i("lazyLoad()json="+json);
@@ -332,7 +332,7 @@ public class Fragment_Incomplete extends Fragment implements View.OnClickListene
         }
         LogUtils.i("获取红点数据参数=" + jsonObject.toString());
 
-        mBaseService.getServerData("http://www.homework-service.example/p/homeworkstatuscontroller/status",jsonObject, new HwRedPointData(), new BaseService.DataInterface() {
+        mBaseService.getServerData("https://www.homework-service.example/p/homeworkstatuscontroller/status",jsonObject, new HwRedPointData(), new BaseService.DataInterface() {
             @Override
             public void returnBean(BaseBean baseBean, String json) {
                 LogUtils.i("家庭作业红点()json="+json);

@@ -181,7 +181,7 @@ public class IncompleteActivityDetails extends AppCompatActivity implements View
                 e.printStackTrace();
             }
             LogUtils.i("IncompleteActivityDetails参数=" + jsonObject.toString());
-            mBaseService.getServerData("http://www.homework-service.example/p/homeworkdetailcontroller/detail",
+            mBaseService.getServerData("https://www.homework-service.example/p/homeworkdetailcontroller/detail",
                     jsonObject, new HomeWorkDetailsData(), new BaseService.DataInterface() {
                         @Override
                         public void returnBean(BaseBean bean, String json) {
@@ -296,7 +296,7 @@ public class IncompleteActivityDetails extends AppCompatActivity implements View
             return;
         }
         isSubmitting = true;
-        mBaseService.getServerData("http://www.homework-service.example/p/homeworksubmitcontroller/submit",
+        mBaseService.getServerData("https://www.homework-service.example/p/homeworksubmitcontroller/submit",
                 jsonObject, new HomeworkBrowseData(), new BaseService.DataInterface() {
                     @Override
                     public void returnBean(BaseBean bean, String json) {

@@ -76,8 +76,14 @@ public class Fragment_SmartAll extends Fragment implements View.OnClickListener 
 
     private String index_type;  //学科
 
+    public Fragment_SmartAll() {
+    }
+
     public Fragment_SmartAll(String lessonType) {
         this.index_type = lessonType;   //学科
+        Bundle bundle = new Bundle();
+        bundle.putString("index_type", lessonType);
+        setArguments(bundle);
     }
 
     @Override
@@ -114,6 +120,7 @@ public class Fragment_SmartAll extends Fragment implements View.OnClickListener 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        index_type = getArguments().getString("index_type");
         mContext = getActivity();
         mBaseService = new BaseService();
         mSpUtils = MyApplication.getSPUtils();

@@ -65,11 +65,17 @@ public class Fragment_SmartError extends Fragment implements View.OnClickListene
     private String date = null;
     private String answerResult = "2";
 
+    public Fragment_SmartError() {
+    }
+
     public Fragment_SmartError(String index_type) {
         super();
         this.index_type = index_type;
         LogUtils.e("Fragment_SmartAll的index_type" + index_type);
 
+        Bundle bundle = new Bundle();
+        bundle.putString("index_type", index_type);
+        setArguments(bundle);
     }
 
     @Override
@@ -103,6 +109,7 @@ public class Fragment_SmartError extends Fragment implements View.OnClickListene
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        index_type = getArguments().getString("index_type");
         mContext = getActivity();
         mBaseService = new BaseService();
         mSpUtils = MyApplication.getSPUtils();
@@ -167,7 +174,7 @@ public class Fragment_SmartError extends Fragment implements View.OnClickListene
             }
             LogUtils.i("列表参数=" + paramsDataObject.toString());
 
-            mBaseService.getServerData("http://www.school-service.example/p/classroomquestlistcontroller/list", paramsDataObject, new SmartClassData(), new BaseService.DataInterface() {
+            mBaseService.getServerData("https://www.school-service.example/p/classroomquestlistcontroller/list", paramsDataObject, new SmartClassData(), new BaseService.DataInterface() {
                 @Override
                 public void returnBean(BaseBean bean, String json) {
                     LogUtils.i("lazyLoad()json=" + json);

@@ -51,8 +51,14 @@ public class Fragment_SmartRight extends Fragment implements View.OnClickListene
     private BaseService mBaseService;
     private String index_type;
 
+    public Fragment_SmartRight() {
+    }
+
     public Fragment_SmartRight(String index_type) {
         this.index_type = index_type;
+        Bundle bundle = new Bundle();
+        bundle.putString("index_type", index_type);
+        setArguments(bundle);
     }
 
     private View rootView;
@@ -101,6 +107,7 @@ public class Fragment_SmartRight extends Fragment implements View.OnClickListene
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        index_type = getArguments().getString("index_type");
         mContext = getActivity();
         mBaseService = new BaseService();
         mSpUtils = MyApplication.getSPUtils();
@@ -166,7 +173,7 @@ public class Fragment_SmartRight extends Fragment implements View.OnClickListene
             e.printStackTrace();
         }
         LogUtils.i("列表参数=" + json.toString());
-        mBaseService.getServerData("http://www.app-host.example/p/classroomquestlistcontroller/list", json,
+        mBaseService.getServerData("https://www.app-host.example/p/classroomquestlistcontroller/list", json,
                 new SmartClassData(), new BaseService.DataInterface() {
 
                     @Override
