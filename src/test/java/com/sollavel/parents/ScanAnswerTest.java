@@ -24,7 +24,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.liaoinstan.springview.widget.SpringView;
-import com.lzy.okgo.OkGo;
 import com.sollavel.parents.Zxing.activity.CaptureActivity;
 import com.sollavel.parents.activity.answer.AnswerActivity;
 import com.sollavel.parents.activity.answer.AnswerPlayerActivity;
@@ -36,13 +35,10 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 
-import okhttp3.Dispatcher;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -198,8 +194,7 @@ public class ScanAnswerTest extends ServerTest {
         root.layout(0, 0, 1080, 1920); // the pager puts its tabs in: each asks the server
         c.pause().stop().destroy();
         slow.close(); // the calls fail after the screen is gone
-        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0 && ShadowLooper.shadowMainLooper().isIdle());
+        settle();
     }
 
     @Test

@@ -8,11 +8,13 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
 import com.sollavel.parents.base.MyApplication;
 import com.sollavel.parents.utils.SPUtils;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import okhttp3.Dispatcher;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -93,6 +95,12 @@ public abstract class ServerTest {
             }
         }
         assertTrue("condition not met in 10 s", condition.getAsBoolean());
+    }
+
+    /** Runs the main looper until no request is under way and every answer has been handled. */
+    public static void settle() {
+        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0 && ShadowLooper.shadowMainLooper().isIdle());
     }
 
     /** Runs the main looper, advancing its clock, until the condition holds (the pen and HTTP answers arrive there). */

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.haibin.calendarview.CalendarView;
-import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sollavel.parents.R;
 import com.sollavel.parents.ServerTest;
@@ -26,13 +25,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import okhttp3.Dispatcher;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import uk.co.senab.photoview.PhotoView;
@@ -42,12 +38,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class SmartClassTest extends ServerTest {
-
-    /** Runs the main looper until no request is under way and every answer has been handled. */
-    private static void settle() {
-        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0 && ShadowLooper.shadowMainLooper().isIdle());
-    }
 
     private static SmartClassActivity openWithSubject(int tab) {
         SmartClassActivity a = open(SmartClassActivity.class, null);
